@@ -228,11 +228,7 @@ public class WT
 	// (1 left, 2 right); false when no such object is shown.
 	public boolean mouse(String name, int buttons)
 	{
-		List<Shown> shown = Shown();
-		WTContainer object = null;
-		for (Shown s : shown)
-			if (s.m_Node.getName().equals(name) && object == null)
-				object = s.m_Node;
+		WTContainer object = Sights().stream().map(s -> s.m_Node).filter(n -> n.getName().equals(name)).findFirst().orElse(null);
 		if (m_Started && m_NotifyMouse != 0 && m_OnMouse != null)
 			m_OnMouse.onMouseEvent(new WTEvent(0, 0, 0, buttons, object));
 		return object != null;
@@ -249,7 +245,7 @@ public class WT
 	public List<String> shown()
 	{
 		List<String> lines = new ArrayList<>();
-		for (Shown s : Shown())
+		for (Sight s : Sights())
 			lines.add(String.format("%s at (%.1f, %.1f, %.1f) scale %.2f opacity %d image %s", s.m_Node.getName(), s.m_X, s.m_Y, s.m_Z, s.m_Scale, s.m_Model.m_Opacity, s.m_Model.m_Texture.getName().isEmpty() ? "(blank)" : s.m_Model.m_Texture.getName()));
 		for (WTAudioClip clip : m_Clips)
 			if (clip.m_Playing && clip.m_Looping)
@@ -257,22 +253,23 @@ public class WT
 		return lines;
 	}
 
-	private static class Shown
+	// A named object in sight: where, how large, and the model that draws it.
+	private static class Sight
 	{
 		WTContainer m_Node;
 		float m_X, m_Y, m_Z, m_Scale;
 		WTModel m_Model;
 	}
 
-	private List<Shown> Shown()
+	private List<Sight> Sights()
 	{
-		List<Shown> shown = new ArrayList<>();
+		List<Sight> shown = new ArrayList<>();
 		for (WTStage stage : m_Stages)
 			Walk(stage, "", 0.0f, 0.0f, 0.0f, 1.0f, stage.m_Camera, shown);
 		return shown;
 	}
 
-	private static void Walk(WTContainer node, String parentName, float x, float y, float z, float scale, WTCamera camera, List<Shown> shown)
+	private static void Walk(WTContainer node, String parentName, float x, float y, float z, float scale, WTCamera camera, List<Sight> shown)
 	{
 		if (!node.m_Visible)
 			return;
@@ -283,7 +280,7 @@ public class WT
 		if (!name.isEmpty() && !name.equals(parentName))
 		{
 			WTModel[] model = { null };
-			Shown s = new Shown();
+			Sight s = new Sight();
 			s.m_Node = node;
 			s.m_X = x;
 			s.m_Y = y;

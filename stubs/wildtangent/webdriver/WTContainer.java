@@ -59,12 +59,4 @@ public class WTContainer extends WTObject
 	public void unsetLookAt()
 	{
 	}
-
-	boolean IsShown()
-	{
-		for (WTContainer node = this; node != null; node = node.m_Parent)
-			if (!node.m_Visible)
-				return false;
-		return true;
-	}
 }
