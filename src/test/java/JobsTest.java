@@ -86,14 +86,15 @@ class JobsTest
 
 		// C grabs the bottom of column 0, D moves right, V releases under column 1.
 		page.Do("key 67", "wait 300");
-		List<int[]> held = page.Pieces(-32);
-		long grabbed = Count(held, 0) - held.stream().filter(p -> p[1] == -1).count();
-		assertTrue(held.stream().anyMatch(p -> p[1] == -1));
-		assertEquals(Count(before, 0) - held.stream().filter(p -> p[1] == -1).count(), grabbed);
+		List<int[]> grabbing = page.Pieces(-32);
+		long held = grabbing.stream().filter(p -> p[1] == -1).count();
+		assertTrue(held > 0);
+		// The held pieces ride above the cart in column 0; the rest of the column stays.
+		assertEquals(Count(before, 0), Count(grabbing, 0));
 		page.Do("key 68", "key 86", "wait 300");
 		List<int[]> after = page.Pieces(-32);
 		assertTrue(after.stream().noneMatch(p -> p[1] == -1));
-		assertEquals(Count(before, 1) + Count(before, 0) - grabbed, Count(after, 1));
+		assertEquals(Count(before, 1) + held, Count(after, 1));
 		assertEquals(-41.9f, GamePage.At(page.Shown("Player").get(0))[0], 0.1f);
 
 		// The computer moves its own cart.
