@@ -242,8 +242,7 @@ public class Action extends Sequence
   //-------------------------------------------------------------------
   public void Keyboard(int KeyID, boolean bKeyDown)
    { 
-    // The playfield exists only after stage 28 has run.
-    if(m_Pause) return;
+    if(m_Pause || m_Playfield==null) return;
     m_Playfield.Keyboard(KeyID, bKeyDown); 
    }
 
@@ -267,7 +266,7 @@ public class Action extends Sequence
   //-------------------------------------------------------------------
   public void Joystick(int XDelta, int YDelta, int ZDelta, boolean[] buttons)
    { 
-    if(m_Pause) return;
+    if(m_Pause || m_Playfield==null) return;
     m_Playfield.Joystick(XDelta, YDelta, ZDelta, buttons); 
    }
 }

@@ -52,7 +52,8 @@ class JobsTest
 		GamePage page = Open("");
 		String printed = page.Printed();
 		assertTrue(printed.contains("Launch resolution: 640x480"));
-		assertTrue(printed.contains("page: SaveStats[D1DB4C17-5B82-46BA-B0EB-9197DD8DD473, AtomicPop, Atrativa, September 4 2001, ]"));
+		Settings settings = Resource.m_Settings;
+		assertTrue(printed.contains("page: SaveStats[" + settings.m_Guid + ", " + settings.m_AppName + ", " + settings.m_Version + ", ]"));
 		assertFalse(printed.contains("DisplayAlert"));
 		assertEquals("true", page.Cookie("Warning"));
 		assertTrue(Resource.m_Settings.m_DemoVersion);
@@ -102,6 +103,16 @@ class JobsTest
 		for (int i = 0; i < 20; i++)
 			computer.add(page.Do("wait 250").Shown("Player").get(1));
 		assertTrue(computer.size() > 1);
+	}
+
+	@Test
+	void inputWhileTheGameOpensIsDroppedAndKeysWorkAfter() throws Exception
+	{
+		GamePage page = Open("Joystick=On\nBackground=Off\n");
+		page.Do("wait 3000", "click 1 player game", "key 65", "joy 0 -50 0 2", "wait 4000");
+		assertEquals(2, page.Shown("Player").size());
+		page.Do("key 68", "wait 300");
+		assertEquals(-41.9f, GamePage.At(page.Shown("Player").get(0))[0], 0.1f);
 	}
 
 	@Test
