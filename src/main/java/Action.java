@@ -49,7 +49,9 @@ public class Action extends Sequence
       m_CurrentStage = 28;
      break;
      case 28:
-      // Stage 28 builds a fresh Playfield each time a game-type message restarts the loop.
+      // Stage 28 builds a fresh Playfield each time a game-type message restarts the loop, after
+      // releasing the previous one.
+      if(m_Playfield!=null) m_Playfield.Destructor();
       m_Playfield = new Playfield(m_OurGroup, m_GameType, m_PieceCache);
       m_Playfield.SetXYZ(0.0f, 0.0f, 20.0f);
       for(int s = 0; s < m_Playfield.m_Board.length; s++) {
@@ -148,7 +150,7 @@ public class Action extends Sequence
       if(m_ButtonQuit!=null)    m_ButtonQuit.Opacity(0, 800);
       if(m_ButtonPause!=null)   m_ButtonPause.Opacity(0, 800);
       if(m_OverlayGameOver!=null)   m_OverlayGameOver.Opacity(0, 800);
-      m_Playfield.HideElements();
+      if(m_Playfield!=null) m_Playfield.HideElements();
       // The 800 ms wait matches the fade-outs above, so completion comes after they finish.
       m_Timer = 800;
       m_CurrentStage = 11000;
@@ -219,7 +221,7 @@ public class Action extends Sequence
     }
 
     if(Resource.m_Settings.m_DemoVersion==true)     Resource.m_SequenceManager.SendMessageAll(18);
-    if(Resource.m_Settings.m_DownloadVersion==true) Resource.m_HostPage.call("start_product", null);
+    if(Resource.m_Settings.m_DownloadVersion==true && Resource.m_HostPage!=null) Resource.m_HostPage.call("start_product", null);
    }
 
   //-------------------------------------------------------------------

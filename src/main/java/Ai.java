@@ -104,8 +104,8 @@ public class Ai implements GameConstants
         }
       }
 
-     // If no column's first empty row is at index 3 or more, the AI stays idle.
-     if(BestRow<3) return 4;
+     // If no column's first empty row is at index 3 or more, the AI stays idle and keeps no target.
+     if(BestRow<3) { m_DesiredColumn = -1; return 4; }
 
      if(m_DesiredColumn==-1) return 4;
      else if(m_DesiredColumn==m_LastAccesedColumn) 

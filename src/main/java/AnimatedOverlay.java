@@ -67,7 +67,7 @@ public class AnimatedOverlay extends Overlay implements AnimatedOverlayConstants
 
 		// Each pass flips one frame, so a long delta skips frames rather than falling behind. At
 		// 200 ms per frame, a 450 ms delta flips twice and carries 50 ms over.
-		while(m_ArtChangeMSCurrent>m_ArtChangeMS)
+		while(m_ArtChangeMSCurrent>=m_ArtChangeMS)
 			{
 			m_ArtChangeMSCurrent-=m_ArtChangeMS;
 			switch(m_ArtCycleType)

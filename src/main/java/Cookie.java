@@ -1,6 +1,6 @@
 /**
  * Reads and writes cookies through the host page's GetCookieWrapper and SetCookieWrapper
- * functions. Values travel as strings.
+ * functions. Values travel as strings. Without a host page every cookie reads as missing.
  */
 public class Cookie
 {
@@ -9,6 +9,8 @@ public class Cookie
 				Object	params[]	=	{ "" };
 				
 				params[0]	=	name;
+				
+				if	(Resource.m_HostPage == null)	return	"null";
 				
 				return	((String)Resource.m_HostPage.call("GetCookieWrapper" ,params));
 		}
@@ -20,6 +22,6 @@ public class Cookie
 				params[0]	=	name;
 				params[1]	=	value;
 				
-				Resource.m_HostPage.call("SetCookieWrapper" ,params);
+				if	(Resource.m_HostPage != null)	Resource.m_HostPage.call("SetCookieWrapper" ,params);
 		}
 };

@@ -260,7 +260,7 @@ public void Mouse(String nodeName, boolean button1, boolean button2, int x, int 
 		JSEval.eval(Resource.m_HostPage, code);
 	}
 
-	if (m_ButtonQuit.Mouse(nodeName, button1, button2, x, y))
+	if (m_ButtonQuit.Mouse(nodeName, button1, button2, x, y) && Resource.m_HostPage != null)
 	{
 		if (Resource.m_Settings.m_DownloadVersion)
          Resource.m_HostPage.call("QuitDownloadVersion", null);

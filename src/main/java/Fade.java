@@ -66,9 +66,8 @@ public void Target(float target, int time)
 		if (m_TimeTotal > 0)
 		{
 			float percentage = m_TimeCurrent / (float)m_TimeTotal;
-			// Rebases the start at the current point so a new target continues from there; the
-			// progress is truncated to a whole number.
-			m_Current = m_Start += (int)(percentage * (m_End - m_Start));
+			// Rebases the start at the current point so a new target continues from there.
+			m_Current = m_Start += percentage * (m_End - m_Start);
 		}
 		m_End = target;
 		m_TimeTotal = time;

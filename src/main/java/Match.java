@@ -53,11 +53,11 @@ public class Match
 			which = -1;
 			size = 0;
 
-			// Walk the column until an empty spot
-			for (int row=0;row<ourtrue.length;row++)
+			// Walk the column until an empty spot or one past its end
+			for (int row=0;row<=ourtrue.length;row++)
 			{
 				// This spot has a piece, check it out
-				if (pieces[row][col]!=null)
+				if (row<ourtrue.length && pieces[row][col]!=null)
 				{
 					// Find the type
 					int piece_type = pieces[row][col].GetType();
@@ -100,7 +100,7 @@ public class Match
 					}
 				}
 
-				// This spot doesn't have a piece, check now
+				// This spot doesn't have a piece or the column has ended, check now
 				else
 				{
 					// End the easy way!

@@ -186,6 +186,10 @@ public class Piece extends GameObject implements AnimatedOverlayConstants
 		{
 		    m_Piece.Opacity(80, 200);
 		}
+		else
+		{
+		    m_Piece.Opacity(255, 200);
+		}
 		
 		
 		m_Piece.SetVisible(true);

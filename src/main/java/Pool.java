@@ -99,10 +99,10 @@ public class Pool implements PoolInterface, WTOnLoadEvent
 		
 		// Remove already took the slot out of the download list, so there is nothing to release
 		// here.
-		if ( m_Name[LoadID] == null )
+		if ( m_Name[LoadID] == null || m_Object[LoadID] != b )
 		{
 			//
-			// The slot was removed meanwhile, ignore this download.
+			// The slot was removed meanwhile (and may hold another resource now), ignore this download.
 			//
 			return;
 		}
@@ -209,7 +209,12 @@ public class Pool implements PoolInterface, WTOnLoadEvent
 						append("Resource ").append(m_Name[i]).
 						append(" was added the pool, but never removed. App may not be freeing a resource.")
 						.toString());
+			}
 
+			// Every loaded resource is freed, however many references it still has.
+			if ( m_Loaded[i] )
+			{
+				m_RefCount[i] = 0;
 				Remove(i, null);
 			}
 		}
@@ -290,6 +295,9 @@ public class Pool implements PoolInterface, WTOnLoadEvent
 			m_Priority[id] = 0;
 			m_Object[id] = null;
 			m_CacheCallback[id] = null;
+			
+			// A download slot may have been freed: start the next queued load.
+			CreateQueuedResource();
 		}
 	}
 	

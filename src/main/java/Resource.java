@@ -70,7 +70,8 @@ public class Resource
 	public Resource(Main Applet, Object WebDriver, Object WTExtras)
 	{
     // The host page must be found before Settings is built and before SaveStats is sent, as both
-    // call through m_HostPage. A failed lookup is swallowed and leaves m_HostPage null.
+    // call through m_HostPage. A failed lookup is swallowed and leaves m_HostPage null, and the
+    // game then runs without its page: the calls into the page are skipped.
     try
     {
       // get javascript reference to the applet's host page
@@ -116,7 +117,7 @@ public class Resource
     m_Settings = new Settings(Applet, m_Wt);
 
     // notify backend, but only if the download version is operating
-    if (m_Settings.m_DownloadVersion)
+    if (m_Settings.m_DownloadVersion && m_HostPage != null)
     {
       // application information sent to the host page
       Object[]  args =

@@ -308,8 +308,9 @@ public class SequenceManager implements SequenceConstants
         break;
     }
 
-    // unpause, just in case
+    // unpause, and drop a shutdown asked of the slot's previous sequence, just in case
     m_Paused[SequenceID] = false;
+    m_PendingShutdown[SequenceID] = false;
 
     return true;
   }

@@ -131,8 +131,8 @@ public class Settings implements KeyboardConstants
     // A cookie counts as missing when Get returns the text "null". Warning is saved before any
     // alert, so alerts appear only on runs where that cookie was absent. The else-if chain reports
     // only the first matching condition. The alerts call Resource.m_HostPage, which must be set
-    // before this constructor runs.
-    if (Value.compareTo("null") == 0)
+    // before this constructor runs; without a page there is no warning.
+    if (Value.compareTo("null") == 0 && Resource.m_HostPage != null)
     {
       // record that a warning has been issued
       Cookie.Save("Warning", "true");

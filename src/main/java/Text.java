@@ -141,11 +141,12 @@ public class Text
              m_OutputBitmap.destroy();
              m_OutputBitmap = null;
         }
-        // The data file is still held only if it arrived but was never parsed, because a
-        // successful Initialize has already closed and released it.
-        if ( m_FontDataFile != null ) {
+        // The data file's pool entry is still held unless a successful Initialize has already
+        // closed and released it; a file that failed to load or validate is closed already.
+        if ( m_FontDataID != -1 ) {
              Resource.m_Pool.Remove( m_FontDataID, this );
-             m_FontDataFile.close();
+             if ( m_FontDataFile != null )
+                  m_FontDataFile.close();
              m_FontDataFile = null;
              m_FontDataID = -1;
         }
@@ -193,11 +194,6 @@ public class Text
              return( false );
         }
 
-        // clean section of bitmap we will be rendering to..it may have prior mashed text artifacts on it
-        m_OutputBitmap.setColor( 0, 0, 0 );
-        m_OutputBitmap.setDrawColor( 0, 0, 0 );
-        m_OutputBitmap.drawFillRect( left, top, right-left, bottom-top );
-
         if ( left < 0 )
              left = 0;
         if ( top < 0 )
@@ -224,6 +220,11 @@ public class Text
              return( false );
         }
 
+        // clean section of bitmap we will be rendering to..it may have prior mashed text artifacts on it
+        m_OutputBitmap.setColor( 0, 0, 0 );
+        m_OutputBitmap.setDrawColor( 0, 0, 0 );
+        m_OutputBitmap.drawFillRect( left, top, right-left, bottom-top );
+
         // set y to vertical center of rect
         int quarter_y = ((bottom - top)-m_CharMaxHeight)/2;
         y = top + quarter_y;
@@ -236,7 +237,7 @@ public class Text
 
                 if ( bottom != -1 )
                      if ( ( y+m_CharMaxHeight) > bottom )
-                            return( true ); // we're done
+                            break; // we're done
 
                 line_start = char_index;
                 line_end   = char_index;
@@ -249,11 +250,13 @@ public class Text
                         // The line breaks once the next full advance would reach the right edge.
                         // If even the first character fails, line_end stays at line_start and that
                         // character is still printed alone, so the outer loop always advances.
-                        if ( x + m_CharA[c] + m_CharB[c] + m_CharC[c] >= right ) {
+                        // Characters outside the font's range take no room.
+                        int advance = ( c < 0 || c >= m_CharTotal ) ? 0 : m_CharA[c] + m_CharB[c] + m_CharC[c];
+                        if ( x + advance >= right ) {
                              char_bounds_ok = false;
                              break;
                         }
-                        x += m_CharA[c] + m_CharB[c] + m_CharC[c];
+                        x += advance;
                         // line_end stays on the last index at the end of the string, because the
                         // span line_start..line_end is inclusive.
                         if ( line_end+1 < total_chars )
@@ -268,13 +271,15 @@ public class Text
                      int i;
                      // Scan back for a space and end the line on the character before it. That
                      // space becomes the first character after the line, and it is skipped below.
+                     // Without a space the line ends before the character that did not fit.
                      for ( i = line_end ; i > line_start ; i-- ) {
                              if ( textbuffer.charAt(i) == ' ' ) {
-                                  if ( i-1 > line_start )
-                                       line_end = i-1;
+                                  line_end = i-1;
                                   break;
                              }
                      }
+                     if ( i == line_start && line_end > line_start )
+                          line_end--;
                 }
 
                 // determine w/e, based on passed alignment, start x position
@@ -282,7 +287,8 @@ public class Text
                      line_width = 0;
                      for ( int i = line_start ; i <= line_end ; i++ ) {
                            int c = textbuffer.charAt(i) - m_CharStart;
-                           line_width += ( m_CharA[c] + m_CharB[c] + m_CharC[c] );
+                           if ( c >= 0 && c < m_CharTotal )
+                                line_width += ( m_CharA[c] + m_CharB[c] + m_CharC[c] );
                      }
                      // Centering example: with left 0, right 100 and a line 60 wide, x = 0 +
                      // (101-60)/2 = 20.
@@ -292,7 +298,8 @@ public class Text
                           line_width = 0;
                           for ( int i = line_start ; i <= line_end ; i++ ) {
                                 int c = textbuffer.charAt(i) - m_CharStart;
-                                line_width += ( m_CharA[c] + m_CharB[c] + m_CharC[c] );
+                                if ( c >= 0 && c < m_CharTotal )
+                                     line_width += ( m_CharA[c] + m_CharB[c] + m_CharC[c] );
                           }
                           // The right-justified line ends exactly at the right edge.
                           x = right - line_width;

@@ -73,6 +73,7 @@ class BoardRulesTest
 		assertArrayEquals(new String[] { "...", "...", "...", "..." }, Marks(Grid("gyg", "Gby", "byb", "bgy")));
 		// A run that ends at the column's last piece counts too.
 		assertArrayEquals(new String[] { "...", "x..", "x..", "x..", "..." }, Marks(Grid("bry", "rgb", "ryg", "Ryb", "...")));
+		assertArrayEquals(new String[] { "...", "x..", "x..", "x.." }, Marks(Grid("bry", "rgb", "ryg", "Ryb")));
 	}
 
 	@Test
@@ -100,8 +101,10 @@ class BoardRulesTest
 		Piece[][] deep = Grid("bgrybg", "ry.ry.", "g..b..", "...g..", "......");
 		assertEquals(1, new Ai(6).GetMove(0, deep, empty));
 		assertEquals(2, new Ai(6).GetMove(3, deep, empty));
-		// No column three deep: it drops a row.
-		assertEquals(4, new Ai(6).GetMove(0, Grid("bgrybg", "ry.ry.", "......"), empty));
+		// No column three deep: it drops a row, and keeps doing so rather than moving.
+		Ai shallow = new Ai(6);
+		assertEquals(4, shallow.GetMove(0, Grid("bgrybg", "ry.ry.", "......"), empty));
+		assertEquals(4, shallow.GetMove(0, Grid("bgrybg", "ry.ry.", "......"), empty));
 	}
 
 	@Test

@@ -32,8 +32,13 @@ class GamePage
 		Files.writeString(m_Cookies.toPath(), cookies);
 		m_Engine = engine;
 		System.setOut(new PrintStream(m_Printed, true));
-		m_Page = new HostPage(m_Cookies, BUY_PAGE, engine);
+		m_Page = Page(m_Cookies, engine);
 		m_Page.Open();
+	}
+
+	HostPage Page(File cookies, WT engine) throws IOException
+	{
+		return new HostPage(cookies, BUY_PAGE, engine);
 	}
 
 	GamePage(String cookies) throws IOException

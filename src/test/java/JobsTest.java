@@ -3,7 +3,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.applet.AppletContext;
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.IOException;
 import java.io.StringReader;
 import java.util.HashSet;
@@ -67,6 +69,28 @@ class JobsTest
 		assertTrue(page.Shown("Options").get(0).contains("opacity 200"));
 		assertTrue(Resource.m_SequenceManager.IsActive(6));
 		assertTrue(page.m_Engine.shown().contains("sound Audio/Bubbles.wwv looping"));
+	}
+
+	@Test
+	void startWithoutScriptingRunsOnTheDefaults() throws Exception
+	{
+		m_Page = new GamePage("Audio=Off\n", new WT(640, 480, 7))
+		{
+			HostPage Page(File cookies, WT engine) throws IOException
+			{
+				return new HostPage(cookies, BUY_PAGE, engine)
+				{
+					public AppletContext getAppletContext()
+					{
+						return null;
+					}
+				};
+			}
+		};
+		assertTrue(Resource.m_Settings.m_AudioOn);
+		m_Page.Do("wait 3000", "click 1 player game", "wait 3000", "click Help");
+		assertEquals(2, m_Page.Shown("Player").size());
+		assertFalse(m_Page.Printed().contains("page:"));
 	}
 
 	@Test
@@ -138,6 +162,11 @@ class JobsTest
 		page.Do("wait 6000");
 		assertTrue(page.Shown("Controls").get(0).endsWith("image Art/Messages/gameover_00.wpg"));
 		assertEquals(-32.0f, GamePage.At(page.Shown("Lose").get(0))[0]);
+
+		// A new game message restarts the loop on a new playfield, the old one gone.
+		Resource.m_SequenceManager.SendMessageAll(8);
+		page.Do("wait 3000");
+		assertEquals(2, page.Shown("Player").size());
 	}
 
 	@Test
@@ -160,6 +189,12 @@ class JobsTest
 		assertFalse(Resource.m_SequenceManager.IsActive(1));
 		assertTrue(page.Shows("1 player game"));
 		assertFalse(page.Shows("Player"));
+
+		// A game closed before its playfield is built.
+		page.Do("click 1 player game");
+		Resource.m_SequenceManager.Shutdown(1);
+		page.Do("wait 2000");
+		assertFalse(Resource.m_SequenceManager.IsActive(1));
 	}
 
 	@Test
@@ -194,6 +229,8 @@ class JobsTest
 		assertFalse(Resource.m_SequenceManager.IsActive(6));
 		page.Do("click Background", "wait 100");
 		assertEquals("On", page.Cookie("Background"));
+		assertTrue(Resource.m_SequenceManager.IsActive(6));
+		page.Do("click Background", "click Background", "wait 3000");
 		assertTrue(Resource.m_SequenceManager.IsActive(6));
 
 		page.Do("click Fullscreen", "wait 300");

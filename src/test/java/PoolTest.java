@@ -93,15 +93,21 @@ class PoolTest implements PoolInterface
 	}
 
 	@Test
-	void aLoadRemovedBeforeItEndsIsDropped()
+	void aLoadRemovedBeforeItEndsIsDroppedAndFreesItsDownload()
 	{
-		m_Pool = new Pool("Resource/", 10, 4);
+		m_Pool = new Pool("Resource/", 10, 1);
 		int id = m_Pool.Cache("z.wpg", 1, false, this);
+		m_Pool.Cache("w.wpg", 1, false, this);
 		m_Pool.Remove(id, this);
-		assertEquals(0, m_Pool.GetDownloadsRemaining());
+		assertEquals(1, m_Pool.GetDownloadsRemaining());
+		// The removed load's slot is taken again, by a load that must wait its turn.
+		assertEquals(id, m_Pool.Cache("y.wpg", 1, false, this));
 		m_Engine.advance(1);
-		assertTrue(m_Ready.isEmpty());
+		assertEquals(List.of("w.wpg"), m_Ready);
 		assertFalse(m_Pool.IsReady(id));
+		m_Engine.advance(1);
+		assertEquals(List.of("w.wpg", "y.wpg"), m_Ready);
+		assertTrue(m_Pool.GetTemporaryReference(id) != null);
 	}
 
 	@Test

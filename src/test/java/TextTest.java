@@ -65,6 +65,8 @@ class TextTest implements TextConstants
 		assertArrayEquals(new int[][] { { 0, 16 }, { 34, 34 } }, Layout("AB", TEXT_STYLE_LEFTJUSTIFY, 0, 100, 0, 100));
 		assertArrayEquals(new int[][] { { 34, 50 }, { 34, 34 } }, Layout("AB", TEXT_STYLE_CENTER, 0, 100, 0, 100));
 		assertArrayEquals(new int[][] { { 68, 84 }, { 34, 34 } }, Layout("AB", TEXT_STYLE_RIGHTJUSTIFY, 0, 100, 0, 100));
+		// A character outside the font (a tab) is neither drawn nor given room.
+		assertArrayEquals(new int[][] { { 34, 0, 50 }, { 34, 0, 34 } }, Layout("A\tB", TEXT_STYLE_CENTER, 0, 100, 0, 100));
 	}
 
 	@Test
