@@ -45,7 +45,7 @@ public class Action extends Sequence
    switch(m_CurrentStage)
     {
      case 25:
-      if(m_GameType!=2) { m_CurrentStage = 28; break; }
+      if(m_GameType!=GAME_TYPE_NETWORK) { m_CurrentStage = 28; break; }
       m_CurrentStage = 28;
      break;
      case 28:
@@ -66,30 +66,29 @@ public class Action extends Sequence
       m_ButtonQuit.Opacity(200, m_FadeSpeed);
       if(m_ButtonPause!=null) m_ButtonPause.Opacity(200, m_FadeSpeed);
 
-      // Board types: 0 = human, 1 = computer, 2 = tutorial
       switch(m_GameType)
        {
-        // Game type 0 is human against computer, type 1 is two humans, and type 2 is human against
-        // tutorial.
-        case 0: 
-         m_Playfield.m_Board[0].SetType(0);
-         m_Playfield.m_Board[1].SetType(1);
+        // One player is human against computer, two players are two humans, and a network game is
+        // human against a network player.
+        case GAME_TYPE_ONEPLAYER: 
+         m_Playfield.m_Board[0].SetType(BOARD_TYPE_HUMAN);
+         m_Playfield.m_Board[1].SetType(BOARD_TYPE_COMPUTER);
          m_Playfield.m_Board[1].SetAiThoughtDelay(m_AiThoughtDelay);
         break;
-        case 1:
-         m_Playfield.m_Board[0].SetType(0);
-         m_Playfield.m_Board[1].SetType(0);
+        case GAME_TYPE_TWOPLAYER:
+         m_Playfield.m_Board[0].SetType(BOARD_TYPE_HUMAN);
+         m_Playfield.m_Board[1].SetType(BOARD_TYPE_HUMAN);
         break;
-        case 2: 
-         m_Playfield.m_Board[0].SetType(0);
-         m_Playfield.m_Board[1].SetType(2);
+        case GAME_TYPE_NETWORK: 
+         m_Playfield.m_Board[0].SetType(BOARD_TYPE_HUMAN);
+         m_Playfield.m_Board[1].SetType(BOARD_TYPE_NETWORK);
         break;
        }
       m_CurrentStage = 30;
      break;
      case 30:
-      // For game type 2 nothing shown here moves past stage 30.
-      if(m_GameType!=2) { m_CurrentStage = 35; break; }
+      // For a network game nothing shown here moves past stage 30.
+      if(m_GameType!=GAME_TYPE_NETWORK) { m_CurrentStage = 35; break; }
      break;
      case 35:
       m_PieceCache.Randomize();
@@ -97,15 +96,15 @@ public class Action extends Sequence
       // after one round, and round 16 (250 - 176 = 74) clamps to 80.
       m_AiThoughtDelay -= 11;
       if(m_AiThoughtDelay<80) m_AiThoughtDelay = 80;
-      if(m_GameType==0) {
+      if(m_GameType==GAME_TYPE_ONEPLAYER) {
        for(int s=0; s<m_Playfield.m_Board.length; s++){ m_Playfield.m_Board[s].SetAiThoughtDelay(m_AiThoughtDelay); }}
       m_CurrentStage = 40;
      break;
      case 40:
-      if(m_GameType!=2) { m_CurrentStage = 43; break; }
+      if(m_GameType!=GAME_TYPE_NETWORK) { m_CurrentStage = 43; break; }
      break;
      case 43:
-      if(m_GameType!=2) { m_CurrentStage = 45; break; }
+      if(m_GameType!=GAME_TYPE_NETWORK) { m_CurrentStage = 45; break; }
      break;
      case 45:
       m_Playfield.Ready(); 
@@ -129,9 +128,9 @@ public class Action extends Sequence
         Resource.m_SoundManager.Play(m_SoundGameover, false);
         m_Playfield.SetGameOver();
         m_Timer = 2500;
-        // In game type 0 a human win starts the next, faster round and a loss shows game over. The
-        // other types always loop back to stage 30.
-        if(m_GameType==0) {
+        // In a one-player game a human win starts the next, faster round and a loss shows game
+        // over. The other types always loop back to stage 30.
+        if(m_GameType==GAME_TYPE_ONEPLAYER) {
          if(m_Playfield.m_Board[0].GetWinStatus()==true) m_CurrentStage = 30;
          else m_CurrentStage = 200;
          break; }
@@ -178,10 +177,10 @@ public class Action extends Sequence
    {
     switch(MessageID)
      {
-      // Messages 8, 9 and 10 select game types 0, 1 and 2 and restart the loop.
-      case 8:  m_GameType = 0; m_CurrentStage = 25; break;
-      case 9:  m_GameType = 1; m_CurrentStage = 25; break;
-      case 10: m_GameType = 2; m_CurrentStage = 25; break;
+      // Each game-type message selects its game type and restarts the loop.
+      case SEQUENCE_MESSAGE_GAMETYPE_ONEPLAYER: m_GameType = GAME_TYPE_ONEPLAYER; m_CurrentStage = 25; break;
+      case SEQUENCE_MESSAGE_GAMETYPE_TWOPLAYER: m_GameType = GAME_TYPE_TWOPLAYER; m_CurrentStage = 25; break;
+      case SEQUENCE_MESSAGE_GAMETYPE_NETWORK:   m_GameType = GAME_TYPE_NETWORK;   m_CurrentStage = 25; break;
      }
    }
 
@@ -203,7 +202,7 @@ public class Action extends Sequence
      m_ButtonQuit.SetXY(0.0f, -30.0f);
     }
     // m_GameType is still -1 during construction, so the Pause button is always created here.
-    if(m_GameType!=2)
+    if(m_GameType!=GAME_TYPE_NETWORK)
     {
      String[] fm = new String[]{"Art/Button/pause_00.wpg", "Art/Button/pause_00.wpg",  "Art/Button/pause_00.wpg",  "Art/Button/pause_00.wpg",  "Art/Button/pause_00.wpg"};
      String[] mm = new String[]{"Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg"};
@@ -258,7 +257,7 @@ public class Action extends Sequence
     // Quit clears the pause, because Render returns early while paused and would block the
     // shutdown stages.
     if(m_ButtonQuit.Mouse(MeshHit, bButtonDown, bShiftKeyDown, ScreenX, ScreenY)==true)
-     { m_Pause = false; Resource.m_SequenceManager.SendMessageAll(12); Shutdown(); }
+     { m_Pause = false; Resource.m_SequenceManager.SendMessageAll(SEQUENCE_MESSAGE_QUITGAME); Shutdown(); }
     if(m_ButtonPause!=null)
      { if(m_ButtonPause.Mouse(MeshHit, bButtonDown, bShiftKeyDown, ScreenX, ScreenY)==true) m_Pause = !m_Pause; }
    }

@@ -13,7 +13,7 @@ public class Ai implements GameConstants
   //-------------------------------------------------------------------
   // GetMove
   //-------------------------------------------------------------------
-  // Returns 0 = left, 1 = right, 2 / 3 = drop, 4 = idle, -1 = none
+  // Returns a GAME_CONTROL move, or -1 for none
   public int GetMove(int CurrentColumn, Piece[][] Grid, Piece[] NextPiece)
   {
    // With a next piece, it seeks a column whose top piece matches that piece's type. Without one,
@@ -73,14 +73,14 @@ public class Ai implements GameConstants
         }
       }
      
-     if(CurrentColumn < m_DesiredColumn) Result = 1;
-     else if(CurrentColumn > m_DesiredColumn) Result = 0;
+     if(CurrentColumn < m_DesiredColumn) Result = GAME_CONTROL_RIGHT;
+     else if(CurrentColumn > m_DesiredColumn) Result = GAME_CONTROL_LEFT;
      else 
       {
        // Clearing the target forces a new search on the next call.
        m_DesiredColumn = -1;
        m_LastAccesedColumn = CurrentColumn;
-       Result = 3;
+       Result = GAME_CONTROL_RELEASE;
       }
 
      return Result;
@@ -104,10 +104,10 @@ public class Ai implements GameConstants
         }
       }
 
-     // If no column's first empty row is at index 3 or more, the AI stays idle and keeps no target.
-     if(BestRow<3) { m_DesiredColumn = -1; return 4; }
+     // If no column's first empty row is at index 3 or more, the AI drops a row and keeps no target.
+     if(BestRow<3) { m_DesiredColumn = -1; return GAME_CONTROL_DROP; }
 
-     if(m_DesiredColumn==-1) return 4;
+     if(m_DesiredColumn==-1) return GAME_CONTROL_DROP;
      else if(m_DesiredColumn==m_LastAccesedColumn) 
       {
        m_DesiredColumn = (int)(Math.random()*(float)m_TotalColumns);
@@ -121,13 +121,13 @@ public class Ai implements GameConstants
 
    if(m_DesiredColumn!=-1)
     {
-     if(CurrentColumn < m_DesiredColumn) Result = 1;
-     else if(CurrentColumn > m_DesiredColumn) Result = 0;
+     if(CurrentColumn < m_DesiredColumn) Result = GAME_CONTROL_RIGHT;
+     else if(CurrentColumn > m_DesiredColumn) Result = GAME_CONTROL_LEFT;
      else 
       {
        m_DesiredColumn = -1;
        m_LastAccesedColumn = CurrentColumn;
-       Result = 2;
+       Result = GAME_CONTROL_GRAB;
       }
     }
 

@@ -27,7 +27,7 @@ public class App extends Sequence
 		Resource.m_Stage.addObject(m_OurGroup);
 
 		// ------------------------------------------------------------------------ Add our logos.
-		Resource.m_SequenceManager.Start(9);
+		Resource.m_SequenceManager.Start(SEQUENCE_HOURGLASS);
 		if(Resource.m_Settings.m_DemoVersion)
 			{
 			Resource.m_SequenceManager.Start(8);
@@ -38,14 +38,14 @@ public class App extends Sequence
 		// Make the piece that slides to hide the board.
 		m_PieceHack = new Piece(m_OurGroup, 0, true);
 
-		Resource.m_SequenceManager.Start(3);
+		Resource.m_SequenceManager.Start(SEQUENCE_TITLESCREEN);
 
 		// Music will depend on web page configuration.
 		if(!Resource.m_Wt.getInitStatus(2))
 			{
 			if(Resource.m_Settings.m_BackgroundOn)
 				{
-				Resource.m_SequenceManager.Start(6);
+				Resource.m_SequenceManager.Start(SEQUENCE_BUBBLES);
 				}
 			}
 		}
@@ -91,66 +91,66 @@ public class App extends Sequence
 		{
 		switch(MessageFrom)
 			{
-			// Messages 1 and 2 both start sequence 1 but broadcast different messages, 8 and 9.
-			case 1:
+			// Both game choices start the action sequence, then tell it which game type to play.
+			case SEQUENCE_MESSAGE_TITLESCREEN_ONEPLAYERGAME:
 				{
-				Resource.m_SequenceManager.Start(1);
-				Resource.m_SequenceManager.SendMessageAll(8);
+				Resource.m_SequenceManager.Start(SEQUENCE_ACTION);
+				Resource.m_SequenceManager.SendMessageAll(SEQUENCE_MESSAGE_GAMETYPE_ONEPLAYER);
 				break;
 				}
-			case 2:
+			case SEQUENCE_MESSAGE_TITLESCREEN_TWOPLAYERGAME:
 				{
-				Resource.m_SequenceManager.Start(1);
-				Resource.m_SequenceManager.SendMessageAll(9);
+				Resource.m_SequenceManager.Start(SEQUENCE_ACTION);
+				Resource.m_SequenceManager.SendMessageAll(SEQUENCE_MESSAGE_GAMETYPE_TWOPLAYER);
 				break;
 				}
-			case 3:
+			case SEQUENCE_MESSAGE_TITLESCREEN_OPTIONS:
 				{
-				Resource.m_SequenceManager.Start(4);
+				Resource.m_SequenceManager.Start(SEQUENCE_OPTIONS);
 				break;
 				}
-			case 4:
+			case SEQUENCE_MESSAGE_OPTIONS_COMPLETED:
 				{
-				Resource.m_SequenceManager.Start(3);
+				Resource.m_SequenceManager.Start(SEQUENCE_TITLESCREEN);
 				break;
 				}
-			case 5:
+			case SEQUENCE_MESSAGE_OPTIONS_CONFIGURECONTROLS:
 				{
-				Resource.m_SequenceManager.Start(5);
+				Resource.m_SequenceManager.Start(SEQUENCE_CONFIGURECONTROLS);
 				break;
 				}
-			case 6:
+			case SEQUENCE_MESSAGE_CONFIGURECONTROLS_COMPLETED:
 				{
-				Resource.m_SequenceManager.Start(4);
+				Resource.m_SequenceManager.Start(SEQUENCE_OPTIONS);
 				break;
 				}
-			case 11:
+			case SEQUENCE_MESSAGE_BACKGROUNDCHANGED:
 				{
-				// Starts or shuts down sequence 6 to match the current background setting.
+				// Starts or shuts down the bubbles to match the current background setting.
 				if(Resource.m_Settings.m_BackgroundOn)
 					{
-					Resource.m_SequenceManager.Start(6);
+					Resource.m_SequenceManager.Start(SEQUENCE_BUBBLES);
 					}
 				else
 					{
-					Resource.m_SequenceManager.Shutdown(6);
+					Resource.m_SequenceManager.Shutdown(SEQUENCE_BUBBLES);
 					}
 				break;
 				}
-			case 12:
+			case SEQUENCE_MESSAGE_QUITGAME:
 				{
-				Resource.m_SequenceManager.Start(3);
+				Resource.m_SequenceManager.Start(SEQUENCE_TITLESCREEN);
 				break;
 				}
-			case 13:
+			case SEQUENCE_MESSAGE_CREDITS_COMPLETED:
 				{
-				Resource.m_SequenceManager.Start(4);
+				Resource.m_SequenceManager.Start(SEQUENCE_OPTIONS);
 				break;
 				}
 
-			case 14:
+			case SEQUENCE_MESSAGE_OPTIONS_CREDITS:
 				{
-				Resource.m_SequenceManager.Start(7);
+				Resource.m_SequenceManager.Start(SEQUENCE_CREDITS);
 				break;
 				}
 			} // End switch(MessageFrom).

@@ -166,28 +166,28 @@ public class Board extends GameObject implements MessageConstants, GameConstants
 		//if game complete do nothing
 		if ( m_BoardComplete ) return; 
 		//if type not human do nothing
-		if ( m_BoardType != 0 ) return;
+		if ( m_BoardType != BOARD_TYPE_HUMAN ) return;
 		
 		//do event
 		if ( Up == true ) {
-			// Move codes 0-4 are the same codes the computer and network paths switch on.
+			// These move codes are the same ones the computer and network paths switch on.
 			int l_NetworkMove = -1;
 			
 			if ( Key == m_KeyLeft ) { //left key
 				MovePlayer(true);
-				l_NetworkMove = 0;
+				l_NetworkMove = GAME_CONTROL_LEFT;
 			} else if ( Key == m_KeyRight ) { //right key
 				MovePlayer(false);
-				l_NetworkMove = 1;
+				l_NetworkMove = GAME_CONTROL_RIGHT;
 			} else if ( Key == m_KeyGrab ) { //grab pieces
 				AttemptToGrabPieces();
-				l_NetworkMove = 2;
+				l_NetworkMove = GAME_CONTROL_GRAB;
 			} else if ( Key == m_KeyRelease ) { //release pieces
 				AttemptToFreePieces();
-				l_NetworkMove = 3;
+				l_NetworkMove = GAME_CONTROL_RELEASE;
 			} else if ( Key == m_KeyDrop ) { //drop row
 				DropRow();
-				l_NetworkMove = 4;
+				l_NetworkMove = GAME_CONTROL_DROP;
 			}
 			
 			if ( l_NetworkMove != -1 )
@@ -320,9 +320,8 @@ public class Board extends GameObject implements MessageConstants, GameConstants
 		m_SoundFreePiece = Resource.m_SoundManager.Cache("Audio/FreePiece.wwv",7000);
 		m_SoundAddlines = Resource.m_SoundManager.Cache("Audio/Addlines.wwv",7000);
 		m_SoundDrop = Resource.m_SoundManager.Cache("Audio/Drop.wwv",7000);
-		// The size must stay at least m_MaxComboCount, because CheckForMatches indexes this array
-		// by the combo count.
-		m_SoundRemovePiece = new int[5];
+		// CheckForMatches indexes this array by the combo count, which stays below m_MaxComboCount.
+		m_SoundRemovePiece = new int[m_MaxComboCount];
 		for (int f=0;f<m_SoundRemovePiece.length;f++)
 			m_SoundRemovePiece[f] = Resource.m_SoundManager.Cache(
 				"Audio/PieceRemove"+f+".wwv",
@@ -432,7 +431,7 @@ public class Board extends GameObject implements MessageConstants, GameConstants
 		// Two extra steps are always added. The delay is reset to 0, so the first step fires on
 		// the next Render.
 		m_AddLineTotal = 2 + Amount;
-		m_Message.ZoomIn(0,800);
+		m_Message.ZoomIn(MESSAGE_TYPE_INCOMING,800);
 		Resource.m_SoundManager.Play(m_SoundAddlines,false);
 	}
 	
@@ -481,15 +480,15 @@ public class Board extends GameObject implements MessageConstants, GameConstants
 			RemoveDeadPieces();
 			return;
 		}
-		//process by board type: 0 human, 1 computer, 2 network
+		//process by board type
 		switch ( m_BoardType ) {
-			case 0:
+			case BOARD_TYPE_HUMAN:
 				ProcessBoardAsHuman(Millisec);
 				break;
-			case 1:
+			case BOARD_TYPE_COMPUTER:
 				ProcessBoardAsComputer(Millisec);
 				break;
-			case 2:
+			case BOARD_TYPE_NETWORK:
 				ProcessBoardAsNetwork(Millisec);
 				break;	
 		}
@@ -558,9 +557,9 @@ public class Board extends GameObject implements MessageConstants, GameConstants
 		m_ComboLastOneChecked = true;
 		// Pieces are killed, not destroyed, so the dying pieces finish and are removed by later
 		// Renders. Held pieces are not on the board and are destroyed at once.
-		m_Message.ZoomOut(6);
-		m_Message.ZoomOut(5);
-		m_Message.ZoomIn(7,-1);
+		m_Message.ZoomOut(MESSAGE_TYPE_LOSE);
+		m_Message.ZoomOut(MESSAGE_TYPE_WIN);
+		m_Message.ZoomIn(MESSAGE_TYPE_READY,-1);
 		m_Background.ColorGreen(255,2000);
 		m_Background.ColorBlue(255,2000);
 		//clear board of pieces
@@ -586,10 +585,10 @@ public class Board extends GameObject implements MessageConstants, GameConstants
 	******************************************************************************************/
 	public void Start() {
 		//restart game
-		m_Message.ZoomOut(6);
-		m_Message.ZoomOut(5);
-		m_Message.ZoomOut(7);
-		m_Message.ZoomIn(8,1000);
+		m_Message.ZoomOut(MESSAGE_TYPE_LOSE);
+		m_Message.ZoomOut(MESSAGE_TYPE_WIN);
+		m_Message.ZoomOut(MESSAGE_TYPE_READY);
+		m_Message.ZoomIn(MESSAGE_TYPE_GO,1000);
 		// Board processing and input begin only from here. Reset does not restart the board.
 		m_BoardComplete = false;
 	}
@@ -709,16 +708,16 @@ public class Board extends GameObject implements MessageConstants, GameConstants
 				if ( m_ComboCount >= m_MaxComboCount ) m_ComboCount = m_MaxComboCount-1;
 				switch ( m_ComboCount ) {
 					case 1:
-						m_Message.ZoomIn(1,-1);
+						m_Message.ZoomIn(MESSAGE_TYPE_1X,-1);
 						break;
 					case 2:
-						m_Message.ZoomIn(2,-1);
+						m_Message.ZoomIn(MESSAGE_TYPE_2X,-1);
 						break;
 					case 3:
-						m_Message.ZoomIn(3,-1);
+						m_Message.ZoomIn(MESSAGE_TYPE_3X,-1);
 						break;
 					default:
-						m_Message.ZoomIn(4,-1);
+						m_Message.ZoomIn(MESSAGE_TYPE_4X,-1);
 						break;
 				}
 			}
@@ -729,10 +728,10 @@ public class Board extends GameObject implements MessageConstants, GameConstants
 			// it once.
 			m_ComboInProgress = false;
 			m_ComboLastOneChecked = false;
-			m_Message.SetTimeRemaining(1,250);
-			m_Message.SetTimeRemaining(2,250);
-			m_Message.SetTimeRemaining(3,250);
-			m_Message.SetTimeRemaining(4,250);
+			m_Message.SetTimeRemaining(MESSAGE_TYPE_1X,250);
+			m_Message.SetTimeRemaining(MESSAGE_TYPE_2X,250);
+			m_Message.SetTimeRemaining(MESSAGE_TYPE_3X,250);
+			m_Message.SetTimeRemaining(MESSAGE_TYPE_4X,250);
 		}
 		
 		// Player influence only lasts for a single match check.
@@ -864,14 +863,14 @@ public class Board extends GameObject implements MessageConstants, GameConstants
 			m_Background.ColorBlue(0,2000);
 		} else m_Wins++;
 		//intial zoom outs
-		m_Message.ZoomOut(0);
-		m_Message.ZoomOut(1);
-		m_Message.ZoomOut(2);
-		m_Message.ZoomOut(3);
-		m_Message.ZoomOut(4);
+		m_Message.ZoomOut(MESSAGE_TYPE_INCOMING);
+		m_Message.ZoomOut(MESSAGE_TYPE_1X);
+		m_Message.ZoomOut(MESSAGE_TYPE_2X);
+		m_Message.ZoomOut(MESSAGE_TYPE_3X);
+		m_Message.ZoomOut(MESSAGE_TYPE_4X);
 		//winner
-		if ( Winner ) m_Message.ZoomIn(5,-1);
-		else m_Message.ZoomIn(6,-1);
+		if ( Winner ) m_Message.ZoomIn(MESSAGE_TYPE_WIN,-1);
+		else m_Message.ZoomIn(MESSAGE_TYPE_LOSE,-1);
 	}
 	
 	/******************************************************************************************
@@ -893,19 +892,19 @@ public class Board extends GameObject implements MessageConstants, GameConstants
 			l_Move = m_Ai.GetMove(m_PlayerColumn,m_BoardPiece,m_HoldPiece);
 			//do computer moves
 			switch ( l_Move ) {
-				case 0: //left
+				case GAME_CONTROL_LEFT: //left
 					MovePlayer(true);
 					break;
-				case 1: //right
+				case GAME_CONTROL_RIGHT: //right
 					MovePlayer(false);
 					break;
-				case 2: //grab pieces
+				case GAME_CONTROL_GRAB: //grab pieces
 					AttemptToGrabPieces();
 					break;
-				case 3: //release pieces
+				case GAME_CONTROL_RELEASE: //release pieces
 					AttemptToFreePieces();
 					break;
-				case 4: //drop row
+				case GAME_CONTROL_DROP: //drop row
 					DropRow();
 					break;
 			}
@@ -939,19 +938,19 @@ public class Board extends GameObject implements MessageConstants, GameConstants
 		while ( (l_Move = GetMove()) != -1 ) { //loop while there still moves
 			//do network moves
 			switch ( l_Move ) {
-				case 0: //left
+				case GAME_CONTROL_LEFT: //left
 					MovePlayer(true);
 					break;
-				case 1: //right
+				case GAME_CONTROL_RIGHT: //right
 					MovePlayer(false);
 					break;
-				case 2: //grab pieces
+				case GAME_CONTROL_GRAB: //grab pieces
 					AttemptToGrabPieces();
 					break;
-				case 3: //release pieces
+				case GAME_CONTROL_RELEASE: //release pieces
 					AttemptToFreePieces();
 					break;
-				case 4: //drop row
+				case GAME_CONTROL_DROP: //drop row
 					DropRow();
 					break;
 			}

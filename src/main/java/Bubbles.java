@@ -181,14 +181,14 @@ private boolean m_SoundBubbleLooping = false;
 		{
 		switch(MessageFrom)
 			{
-			case 15:
+			case SEQUENCE_MESSAGE_AUDIOON:
 				{
 				// Clearing the flag makes the next stage-0 update start the loop again.
 				m_SoundBubbleLooping = false;
 				break;
 				}
 
-			case 16:
+			case SEQUENCE_MESSAGE_AUDIOOFF:
 				{
 				Resource.m_SoundManager.Stop(m_SoundBubble);
 				break;

@@ -298,9 +298,9 @@ public class ConfigureControls extends Sequence implements TextConstants
 								m_ButtonChange[i].GetBitmap(j).drawFillRect(left ,top ,right -left ,bottom -top);
 								
 								if (j < 2)
-										Resource.m_Font1.Print(Keyboard.GetKeyName(Resource.m_Settings.m_Control[player][which]) ,m_ButtonChange[i].GetBitmap(j) ,1 ,left ,right ,top ,bottom);
+										Resource.m_Font1.Print(Keyboard.GetKeyName(Resource.m_Settings.m_Control[player][which]) ,m_ButtonChange[i].GetBitmap(j) ,TEXT_STYLE_CENTER ,left ,right ,top ,bottom);
 								else
-										Resource.m_Font1.Print("Key ?" ,m_ButtonChange[i].GetBitmap(j) ,1 ,left ,right ,top ,bottom);
+										Resource.m_Font1.Print("Key ?" ,m_ButtonChange[i].GetBitmap(j) ,TEXT_STYLE_CENTER ,left ,right ,top ,bottom);
 										
 								j++;
 						}
@@ -340,16 +340,15 @@ public class ConfigureControls extends Sequence implements TextConstants
 				
 				m_ButtonBeingChanged	=	-1;
 				
-				// Message 7 is the one ProcessMessage handles by saving every binding to cookies.
-				Resource.m_SequenceManager.SendMessageAll(7);
+				// ProcessMessage handles this message by saving every binding to cookies.
+				Resource.m_SequenceManager.SendMessageAll(SEQUENCE_MESSAGE_CONFIGURECONTROLS_CONTROLSCHANGED);
 		}
 		
 		public void ProcessMessage(int message)
 		{
 				switch (message)
 				{
-						//	Controls changed
-						case 7:
+						case SEQUENCE_MESSAGE_CONFIGURECONTROLS_CONTROLSCHANGED:
 							{
 									for (int i = 0; i < 2; i++)
 											for (int j = 0; j < Resource.m_Settings.m_Control[i].length; j++)
@@ -368,7 +367,7 @@ public class ConfigureControls extends Sequence implements TextConstants
 				if (m_ButtonOk.Mouse(name ,leftButton ,down ,x ,y) ==	true)
 				{
 						// The key buttons below still see this same event after Ok is pressed.
-						Resource.m_SequenceManager.SendMessageAll(6);
+						Resource.m_SequenceManager.SendMessageAll(SEQUENCE_MESSAGE_CONFIGURECONTROLS_COMPLETED);
 						Shutdown();
 				}
 				

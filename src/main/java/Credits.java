@@ -134,13 +134,13 @@ public class Credits	extends Sequence
 		
 		public void Mouse(String name ,boolean leftButton ,boolean down ,int x ,int y)
 		{
-				// Clicks are ignored once the fade-out has started, so Ok cannot send 13 twice.
+				// Clicks are ignored once the fade-out has started, so Ok cannot report completion twice.
 				if (m_CurrentStage >=	10000)
 						return;
 				
 				if (m_ButtonOk.Mouse(name ,leftButton ,down ,x ,y) ==	true)
 				{
-						Resource.m_SequenceManager.SendMessageAll(13);
+						Resource.m_SequenceManager.SendMessageAll(SEQUENCE_MESSAGE_CREDITS_COMPLETED);
 						Shutdown();
 				}
 		}

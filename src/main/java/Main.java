@@ -96,7 +96,7 @@ public class Main extends Applet implements WTEventCallback, WTEventJoystickCall
 		Resource.m_Wt.focus();
 
 		// Start the first sequence
-		Resource.m_SequenceManager.Start(2);
+		Resource.m_SequenceManager.Start(SEQUENCE_APP);
 
 		return true;
 	}

@@ -337,7 +337,7 @@ public class Options extends Sequence
 		if( m_ButtonOk.Mouse( name, lbuttonpressed, lbuttonreleased, x, y ) )
 		{
 			// Quit?
-			Resource.m_SequenceManager.SendMessageAll( 4 );
+			Resource.m_SequenceManager.SendMessageAll( SEQUENCE_MESSAGE_OPTIONS_COMPLETED );
 			Shutdown();
 		}
 		if( m_ButtonFullscreen.Mouse( name, lbuttonpressed, lbuttonreleased, x, y ) )
@@ -364,13 +364,13 @@ public class Options extends Sequence
 		if( m_ButtonConfigureControls.Mouse( name, lbuttonpressed, lbuttonreleased, x, y ) )
 		{
 			// Switch sequence
-			Resource.m_SequenceManager.SendMessageAll( 5 );
+			Resource.m_SequenceManager.SendMessageAll( SEQUENCE_MESSAGE_OPTIONS_CONFIGURECONTROLS );
 			Shutdown();
 		}
 		if( m_ButtonCredits.Mouse( name, lbuttonpressed, lbuttonreleased, x, y ) )
 		{
 			// Switch sequence
-			Resource.m_SequenceManager.SendMessageAll( 14 );
+			Resource.m_SequenceManager.SendMessageAll( SEQUENCE_MESSAGE_OPTIONS_CREDITS );
 			Shutdown();
 		}
 		if( m_ButtonJoystick.Mouse( name, lbuttonpressed, lbuttonreleased, x, y ) )
@@ -399,18 +399,18 @@ public class Options extends Sequence
 			Resource.m_SoundManager.SetEnable( Resource.m_Settings.m_AudioOn );
 			if( Resource.m_Settings.m_AudioOn )
 			{
-				Resource.m_SequenceManager.SendMessageAll( 15 );
+				Resource.m_SequenceManager.SendMessageAll( SEQUENCE_MESSAGE_AUDIOON );
 			}
 			else
 			{
-				Resource.m_SequenceManager.SendMessageAll( 16 );
+				Resource.m_SequenceManager.SendMessageAll( SEQUENCE_MESSAGE_AUDIOOFF );
 			}
 		}
 		if( m_ButtonBackground.Mouse( name, lbuttonpressed, lbuttonreleased, x, y ) )
 		{
 			Resource.m_Settings.m_BackgroundOn = m_ButtonBackground.GetDepressed();
 			Cookie.Save( "Background", "" + (Resource.m_Settings.m_BackgroundOn ? "On" : "Off") );
-			Resource.m_SequenceManager.SendMessageAll( 11 );
+			Resource.m_SequenceManager.SendMessageAll( SEQUENCE_MESSAGE_BACKGROUNDCHANGED );
 		}
 	}
 

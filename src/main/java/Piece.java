@@ -20,7 +20,7 @@ public class Piece extends GameObject implements AnimatedOverlayConstants
 	public void KillPiece()
 	{
 	    // Pick a frame that will set us at the blast area of animation
-	    m_Piece.SetCycleType(5, 5, m_FrameCount - 1);
+	    m_Piece.SetCycleType(ANIMATEDOVERLAY_CYCLE_FORWARDONCE, 5, m_FrameCount - 1);
 	    // With 24 frames and 40 ms per frame this is 40 * (24 - 5) = 760 ms; Render hides the
 	    // piece when it runs out.
 	    m_DeadDelay = m_FrameCycleSpeed * (m_FrameCount - 5);
@@ -175,7 +175,7 @@ public class Piece extends GameObject implements AnimatedOverlayConstants
 		m_DeadDelay = -1;
 		m_Dead = false;
 		m_PlayerInfluenced = false;
-		m_Piece.SetCycleType(0, m_Type, m_Type);
+		m_Piece.SetCycleType(ANIMATEDOVERLAY_CYCLE_NONE, m_Type, m_Type);
 		m_Piece.Orientation(0.f);
 		
 		// Set to zero first so each Reset grows the piece back up to m_PieceScale.
@@ -223,7 +223,7 @@ public class Piece extends GameObject implements AnimatedOverlayConstants
 	{
 	    m_Type = type;
 	    
-	    m_Piece.SetCycleType(0, m_Type, m_Type);
+	    m_Piece.SetCycleType(ANIMATEDOVERLAY_CYCLE_NONE, m_Type, m_Type);
 	}
 }
 //--------------------------------------------------------------------------------------------

@@ -35,7 +35,7 @@ public class Player extends GameObject implements AnimatedOverlayConstants
 		// Cycle the character roughly at 10fps.
 		m_Player = new AnimatedOverlay(m_OurGroup, "Player", 100, frames, alpha, 1000);
 
-		m_Player.SetCycleType(3);
+		m_Player.SetCycleType(ANIMATEDOVERLAY_CYCLE_BACKFORTH);
 		// Drawn at half size, while pieces are scaled to 0.8.
 		m_Player.Scale(0.5f);
 	}

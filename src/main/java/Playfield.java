@@ -87,7 +87,7 @@ public class Playfield extends GameObject implements GameConstants
 		}
 	}
 	
-	public Playfield(WTGroup g, int ConsoleType, PieceCache Bin)
+	public Playfield(WTGroup g, int GameType, PieceCache Bin)
 	{
 		super(g);
 		
@@ -100,13 +100,13 @@ public class Playfield extends GameObject implements GameConstants
 		m_Board[1] = new Board(m_OurGroup, Bin);
 		m_Board[1].SetXYZ(32, 0, 0);
 
-		// 1 or 2 gives Console1, 0 gives Console2, anything else gives no console; every use of
-		// the consoles checks for null.
-		if ( ConsoleType == 1 || ConsoleType == 2 )
+		// Two-player and network games get the wins console, a one-player game the level console,
+		// and any other type none; every use of the consoles checks for null.
+		if ( GameType == GAME_TYPE_TWOPLAYER || GameType == GAME_TYPE_NETWORK )
 		{
 			m_Console1 = new Console1(m_OurGroup);
 		}
-		else if ( ConsoleType == 0 )
+		else if ( GameType == GAME_TYPE_ONEPLAYER )
 		{
 		    m_Console2 = new Console2(m_OurGroup);
 		}

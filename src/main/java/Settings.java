@@ -70,11 +70,11 @@ public class Settings implements KeyboardConstants
   public int [][]				m_Control =
   {
   	{
-  		65, 68, 67, 86, 66
+  		KEYBOARD_KEY_A, KEYBOARD_KEY_D, KEYBOARD_KEY_C, KEYBOARD_KEY_V, KEYBOARD_KEY_B
  	  },
 
  	  {
-    	37, 39, 74, 75, 76
+    	KEYBOARD_KEY_LEFTARROW, KEYBOARD_KEY_RIGHTARROW, KEYBOARD_KEY_J, KEYBOARD_KEY_K, KEYBOARD_KEY_L
     }
   };
 

@@ -309,7 +309,7 @@ public class TitleScreen extends Sequence
         // button start one player
         if ( m_Button1Player.Mouse( button, down, up, x, y ) == true ) {
              // The message goes to every sequence before Shutdown starts this screen's fade-out.
-             Resource.m_SequenceManager.SendMessageAll( 1 );
+             Resource.m_SequenceManager.SendMessageAll( SEQUENCE_MESSAGE_TITLESCREEN_ONEPLAYERGAME );
              Shutdown();
         }
 
@@ -320,14 +320,14 @@ public class TitleScreen extends Sequence
              if ( Resource.m_Settings.m_DemoVersion )
                   Resource.m_SequenceManager.SendMessageAll( 17 );
              else {
-                 Resource.m_SequenceManager.SendMessageAll( 2 );
+                 Resource.m_SequenceManager.SendMessageAll( SEQUENCE_MESSAGE_TITLESCREEN_TWOPLAYERGAME );
                  Shutdown();
              }
         }
 
         //button start options
         if ( m_ButtonOptions.Mouse( button, down, up, x, y ) == true ) {
-             Resource.m_SequenceManager.SendMessageAll( 3 );
+             Resource.m_SequenceManager.SendMessageAll( SEQUENCE_MESSAGE_TITLESCREEN_OPTIONS );
              Shutdown();
         }
 
