@@ -250,24 +250,24 @@ public class Action extends Sequence
   //-------------------------------------------------------------------
   // Mouse
   //-------------------------------------------------------------------
-  public void Mouse(String MeshHit, boolean bButtonDown, boolean bShiftKeyDown, int ScreenX, int ScreenY)
+  public void Mouse(String MeshHit, boolean bLeftButtonDown, boolean bRightButtonDown, int ScreenX, int ScreenY)
    {
     // Mouse input is ignored once shutdown has begun.
     if(m_CurrentStage>=10000) return;
     // Quit clears the pause, because Render returns early while paused and would block the
     // shutdown stages.
-    if(m_ButtonQuit.Mouse(MeshHit, bButtonDown, bShiftKeyDown, ScreenX, ScreenY)==true)
+    if(m_ButtonQuit.Mouse(MeshHit, bLeftButtonDown, bRightButtonDown, ScreenX, ScreenY)==true)
      { m_Pause = false; Resource.m_SequenceManager.SendMessageAll(SEQUENCE_MESSAGE_QUITGAME); Shutdown(); }
     if(m_ButtonPause!=null)
-     { if(m_ButtonPause.Mouse(MeshHit, bButtonDown, bShiftKeyDown, ScreenX, ScreenY)==true) m_Pause = !m_Pause; }
+     { if(m_ButtonPause.Mouse(MeshHit, bLeftButtonDown, bRightButtonDown, ScreenX, ScreenY)==true) m_Pause = !m_Pause; }
    }
 
   //-------------------------------------------------------------------
   // Joystick
   //-------------------------------------------------------------------
-  public void Joystick(int XDelta, int YDelta, int ZDelta, boolean[] buttons)
+  public void Joystick(int Which, int X, int Y, boolean[] buttons)
    { 
     if(m_Pause || m_Playfield==null) return;
-    m_Playfield.Joystick(XDelta, YDelta, ZDelta, buttons); 
+    m_Playfield.Joystick(Which, X, Y, buttons); 
    }
 }

@@ -17,7 +17,7 @@ public class App extends Sequence
 		{
 		}
 
-	public void Joystick(int X, int Y, int Z, boolean[] ButtonDown)
+	public void Joystick(int Which, int X, int Y, boolean[] ButtonDown)
 		{
 		}
 
@@ -87,9 +87,9 @@ public class App extends Sequence
 			} // End switch(m_CurrentStage).
 		} // End Render()
 
-	public void ProcessMessage(int MessageFrom)
+	public void ProcessMessage(int GlobalMessage)
 		{
-		switch(MessageFrom)
+		switch(GlobalMessage)
 			{
 			// Both game choices start the action sequence, then tell it which game type to play.
 			case SEQUENCE_MESSAGE_TITLESCREEN_ONEPLAYERGAME:
@@ -153,7 +153,7 @@ public class App extends Sequence
 				Resource.m_SequenceManager.Start(SEQUENCE_CREDITS);
 				break;
 				}
-			} // End switch(MessageFrom).
+			} // End switch(GlobalMessage).
 		} // End ProcessMessage()
 
 	} // End class App

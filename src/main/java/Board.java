@@ -162,14 +162,14 @@ public class Board extends GameObject implements MessageConstants, GameConstants
 		m_BoardType = Type;
 	}
 	
-	public void Keyboard(int Key, boolean Up) {
+	public void Keyboard(int Key, boolean Down) {
 		//if game complete do nothing
 		if ( m_BoardComplete ) return; 
 		//if type not human do nothing
 		if ( m_BoardType != BOARD_TYPE_HUMAN ) return;
 		
 		//do event
-		if ( Up == true ) {
+		if ( Down == true ) {
 			// These move codes are the same ones the computer and network paths switch on.
 			int l_NetworkMove = -1;
 			
@@ -236,7 +236,7 @@ public class Board extends GameObject implements MessageConstants, GameConstants
 		//buttons
 		if ( Buttons[0] != m_LastButton[0] ) {
 			m_LastButton[0] = Buttons[0];
-			// The button state is passed as Up, so Keyboard acts when the button goes down.
+			// The button state is passed as Down, so Keyboard acts when the button goes down.
 			Keyboard(m_KeyGrab,Buttons[0]);
 		} else if ( Buttons[1] != m_LastButton[1] ) {
 			m_LastButton[1] = Buttons[1];

@@ -34,7 +34,7 @@ private boolean m_SoundBubbleLooping = false;
 		{
 		}
 
-	public void Joystick(int X, int Y, int Z, boolean[] ButtonDown)
+	public void Joystick(int Which, int X, int Y, boolean[] ButtonDown)
 		{
 		}
 
@@ -177,9 +177,9 @@ private boolean m_SoundBubbleLooping = false;
 			} // End switch(m_CurrentStage).
 		} // End Render()
 
-	public void ProcessMessage(int MessageFrom)
+	public void ProcessMessage(int GlobalMessage)
 		{
-		switch(MessageFrom)
+		switch(GlobalMessage)
 			{
 			case SEQUENCE_MESSAGE_AUDIOON:
 				{
@@ -194,7 +194,7 @@ private boolean m_SoundBubbleLooping = false;
 				break;
 				}
 
-			} // End switch(MessageFrom).
+			} // End switch(GlobalMessage).
 		} // End ProcessMessage()
 
 	public void Destructor()

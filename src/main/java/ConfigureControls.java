@@ -313,10 +313,10 @@ public class ConfigureControls extends Sequence implements TextConstants
 				m_CurrentStage	=	10000;
 		}
 		
-		public void Keyboard(int key, boolean release)
+		public void Keyboard(int key, boolean down)
 		{
-				// Only key presses count, and only while a key button is pending.
-				if (release)
+				// Only key releases count, and only while a key button is pending.
+				if (down)
 						return;
 				
 				if (m_ButtonBeingChanged == -1)
@@ -358,13 +358,13 @@ public class ConfigureControls extends Sequence implements TextConstants
 				}
 		}
 		
-		public void Mouse(String name ,boolean leftButton ,boolean down ,int x ,int y)
+		public void Mouse(String name ,boolean leftButton ,boolean rightButton ,int x ,int y)
 		{
 				// Input is ignored once the fade-out has started.
 				if (m_CurrentStage >=	10000)
 						return;
 				
-				if (m_ButtonOk.Mouse(name ,leftButton ,down ,x ,y) ==	true)
+				if (m_ButtonOk.Mouse(name ,leftButton ,rightButton ,x ,y) ==	true)
 				{
 						// The key buttons below still see this same event after Ok is pressed.
 						Resource.m_SequenceManager.SendMessageAll(SEQUENCE_MESSAGE_CONFIGURECONTROLS_COMPLETED);
@@ -373,7 +373,7 @@ public class ConfigureControls extends Sequence implements TextConstants
 				
 				for (int i = 0; i < m_ButtonChange.length; i++)
 				{
-						if (m_ButtonChange[i].Mouse(name ,leftButton ,down ,x ,y) ==	true)
+						if (m_ButtonChange[i].Mouse(name ,leftButton ,rightButton ,x ,y) ==	true)
 						{
 								if (m_ButtonChange[i].GetDepressed())
 								{
@@ -393,7 +393,7 @@ public class ConfigureControls extends Sequence implements TextConstants
 				}
 		}
 		
-		public void Joystick(int x ,int y ,int z ,boolean Buttons[])
+		public void Joystick(int which ,int x ,int y ,boolean Buttons[])
 		{
 		}
 };

@@ -124,7 +124,7 @@ public class Credits	extends Sequence
 				m_CurrentStage	=	10000;
 		}
 		
-		public void Keyboard(int key, boolean release)
+		public void Keyboard(int key, boolean down)
 		{
 		}
 		
@@ -132,20 +132,20 @@ public class Credits	extends Sequence
 		{
 		}
 		
-		public void Mouse(String name ,boolean leftButton ,boolean down ,int x ,int y)
+		public void Mouse(String name ,boolean leftButton ,boolean rightButton ,int x ,int y)
 		{
 				// Clicks are ignored once the fade-out has started, so Ok cannot report completion twice.
 				if (m_CurrentStage >=	10000)
 						return;
 				
-				if (m_ButtonOk.Mouse(name ,leftButton ,down ,x ,y) ==	true)
+				if (m_ButtonOk.Mouse(name ,leftButton ,rightButton ,x ,y) ==	true)
 				{
 						Resource.m_SequenceManager.SendMessageAll(SEQUENCE_MESSAGE_CREDITS_COMPLETED);
 						Shutdown();
 				}
 		}
 		
-		public void Joystick(int x ,int y ,int z ,boolean Buttons[])
+		public void Joystick(int which ,int x ,int y ,boolean Buttons[])
 		{
 		}
 };

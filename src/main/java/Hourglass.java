@@ -113,7 +113,7 @@ public void Mouse(String nodeName, boolean button1, boolean button2, int x, int 
 
 
 
-public void Joystick(int x, int y, int z, boolean[] button)
+public void Joystick(int which, int x, int y, boolean[] button)
 {
 }
 }

@@ -326,7 +326,7 @@ public class Options extends Sequence
 	{
 	}
 
-	public void Mouse(String name, boolean lbuttonpressed, boolean lbuttonreleased, int x, int y)
+	public void Mouse(String name, boolean lbuttonpressed, boolean rbuttonpressed, int x, int y)
 	{
 		// If we're ending, disallow mouse clicks
 		if( m_CurrentStage >= 10000 )
@@ -334,13 +334,13 @@ public class Options extends Sequence
 
 		// Nothing returns after a button is handled, so the remaining buttons still see this same
 		// event.
-		if( m_ButtonOk.Mouse( name, lbuttonpressed, lbuttonreleased, x, y ) )
+		if( m_ButtonOk.Mouse( name, lbuttonpressed, rbuttonpressed, x, y ) )
 		{
 			// Quit?
 			Resource.m_SequenceManager.SendMessageAll( SEQUENCE_MESSAGE_OPTIONS_COMPLETED );
 			Shutdown();
 		}
-		if( m_ButtonFullscreen.Mouse( name, lbuttonpressed, lbuttonreleased, x, y ) )
+		if( m_ButtonFullscreen.Mouse( name, lbuttonpressed, rbuttonpressed, x, y ) )
 		{			
 			// The driver's current mode is read rather than the button state, so the toggle
 			// follows the real mode even if the two differ.
@@ -361,19 +361,19 @@ public class Options extends Sequence
 				}
 			}
 		}
-		if( m_ButtonConfigureControls.Mouse( name, lbuttonpressed, lbuttonreleased, x, y ) )
+		if( m_ButtonConfigureControls.Mouse( name, lbuttonpressed, rbuttonpressed, x, y ) )
 		{
 			// Switch sequence
 			Resource.m_SequenceManager.SendMessageAll( SEQUENCE_MESSAGE_OPTIONS_CONFIGURECONTROLS );
 			Shutdown();
 		}
-		if( m_ButtonCredits.Mouse( name, lbuttonpressed, lbuttonreleased, x, y ) )
+		if( m_ButtonCredits.Mouse( name, lbuttonpressed, rbuttonpressed, x, y ) )
 		{
 			// Switch sequence
 			Resource.m_SequenceManager.SendMessageAll( SEQUENCE_MESSAGE_OPTIONS_CREDITS );
 			Shutdown();
 		}
-		if( m_ButtonJoystick.Mouse( name, lbuttonpressed, lbuttonreleased, x, y ) )
+		if( m_ButtonJoystick.Mouse( name, lbuttonpressed, rbuttonpressed, x, y ) )
 		{
 			// In the demo the toggle is forced back off, and the setting is neither changed nor
 			// saved.
@@ -390,7 +390,7 @@ public class Options extends Sequence
 				Cookie.Save( "Joystick", "" + (Resource.m_Settings.m_JoystickOn ? "On" : "Off") );
 			}
 		}
-		if( m_ButtonAudio.Mouse( name, lbuttonpressed, lbuttonreleased, x, y ) )
+		if( m_ButtonAudio.Mouse( name, lbuttonpressed, rbuttonpressed, x, y ) )
 		{
 			Resource.m_Settings.m_AudioOn = m_ButtonAudio.GetDepressed();
 			Cookie.Save( "Audio", "" + (Resource.m_Settings.m_AudioOn ? "On" : "Off") );
@@ -406,7 +406,7 @@ public class Options extends Sequence
 				Resource.m_SequenceManager.SendMessageAll( SEQUENCE_MESSAGE_AUDIOOFF );
 			}
 		}
-		if( m_ButtonBackground.Mouse( name, lbuttonpressed, lbuttonreleased, x, y ) )
+		if( m_ButtonBackground.Mouse( name, lbuttonpressed, rbuttonpressed, x, y ) )
 		{
 			Resource.m_Settings.m_BackgroundOn = m_ButtonBackground.GetDepressed();
 			Cookie.Save( "Background", "" + (Resource.m_Settings.m_BackgroundOn ? "On" : "Off") );
@@ -414,7 +414,7 @@ public class Options extends Sequence
 		}
 	}
 
-	public void Joystick( int id, int menu, int rudder, boolean [] buttons )
+	public void Joystick( int id, int x, int y, boolean [] buttons )
 	{
 	}
 }

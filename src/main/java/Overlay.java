@@ -111,29 +111,29 @@ public class Overlay extends GameObject
 	 * Update returns true. The color test uses | rather than ||, so all three channels advance
 	 * every frame; with || a changing red channel would stall green and blue.
 	 */
-	public void Render( int current_time )
+	public void Render( int elapsed_time )
 	{
-		super.Update( current_time );
+		super.Update( elapsed_time );
 
 		//
 		// Update fades
 		//
 		{	
 			// Opacity
-			if( m_Opacity.Update( current_time ) )
+			if( m_Opacity.Update( elapsed_time ) )
 				m_Model.setOpacity( (int)m_Opacity.GetCurrent() );
 			// Scale
-			if( m_Scale.Update( current_time ) )
+			if( m_Scale.Update( elapsed_time ) )
 			{
 				((WTContainer)m_GroupModify).setAbsoluteScale( m_Scale.GetCurrent() );
 			}
 			// Orientation
-			if( m_Orientation.Update( current_time ) )
+			if( m_Orientation.Update( elapsed_time ) )
 			{
 				((WTContainer)m_GroupModify).setOrientation( 0.0f, 0.0f, 1.0f, m_Orientation.GetCurrent() );
 			}
 			// Colors
-			if( false | m_ColorRed.Update( current_time ) | m_ColorGreen.Update( current_time ) | m_ColorBlue.Update( current_time ) )
+			if( false | m_ColorRed.Update( elapsed_time ) | m_ColorGreen.Update( elapsed_time ) | m_ColorBlue.Update( elapsed_time ) )
 			{
 				// The casts truncate, so 254.9 becomes 254.
 				m_Model.setMaterial( (int)m_ColorRed.GetCurrent(), (int)m_ColorGreen.GetCurrent(), (int)m_ColorBlue.GetCurrent(), 0.0f, 0, 0, 0 );

@@ -235,20 +235,20 @@ public class Resource
   /////////////////////////////////////////////////////////////////////////////
 
   // mouse event handler
-	public void Mouse(String button, boolean down, boolean shift, int x, int y)
+	public void Mouse(String name, boolean left, boolean right, int x, int y)
 	{
     // send event to the sequence manager
-    m_SequenceManager.Mouse(button, down, shift, x, y);
+    m_SequenceManager.Mouse(name, left, right, x, y);
 	}
 
   /////////////////////////////////////////////////////////////////////////////
 
   // joystick event handler
-	public void Joystick(int x, int y, int z, boolean [] buttons)
+	public void Joystick(int which, int x, int y, boolean [] buttons)
 	{
     // send event to the sequence manager
     if (m_Settings.m_JoystickOn)
-      m_SequenceManager.Joystick(x, y, z, buttons);
+      m_SequenceManager.Joystick(which, x, y, buttons);
 	}
 
   /////////////////////////////////////////////////////////////////////////////

@@ -65,12 +65,12 @@ public abstract class Sequence implements SequenceConstants
   /////////////////////////////////////////////////////////////////////////////
 
   // mouse event handler
-	public abstract void Mouse(String button, boolean down, boolean shift, int x, int y);
+	public abstract void Mouse(String name, boolean left, boolean right, int x, int y);
 
   /////////////////////////////////////////////////////////////////////////////
 
   // joystick event handler
-	public abstract void Joystick(int x, int y, int z, boolean [] buttons);
+	public abstract void Joystick(int which, int x, int y, boolean [] buttons);
 
   /////////////////////////////////////////////////////////////////////////////
 

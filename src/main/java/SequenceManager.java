@@ -19,7 +19,7 @@ public class SequenceManager implements SequenceConstants
   /////////////////////////////////////////////////////////////////////////////
 
   // send a message to all active sequences
-  public void SendMessageAll(int SequenceID)
+  public void SendMessageAll(int GlobalMessage)
   {
     // for each sequence in the list ...
     for (int Index = 0; Index < m_Sequence.length; Index++)
@@ -28,7 +28,7 @@ public class SequenceManager implements SequenceConstants
       if (IsActive(Index))
       {
         // send message
-        m_Sequence[Index].ProcessMessage(SequenceID);
+        m_Sequence[Index].ProcessMessage(GlobalMessage);
       }
     }
 
@@ -212,7 +212,7 @@ public class SequenceManager implements SequenceConstants
   /////////////////////////////////////////////////////////////////////////////
 
   // mouse event handler
-	public void Mouse(String button, boolean down, boolean shift, int x, int y)
+	public void Mouse(String name, boolean left, boolean right, int x, int y)
 	{
     // for each active Phase ...
     for (int Index = 0; Index < m_Sequence.length; Index++)
@@ -220,7 +220,7 @@ public class SequenceManager implements SequenceConstants
       if (IsActive(Index))
       {
         // send event to the sequence
-        m_Sequence[Index].Mouse(button, down, shift, x, y);
+        m_Sequence[Index].Mouse(name, left, right, x, y);
       }
     }
 
@@ -230,7 +230,7 @@ public class SequenceManager implements SequenceConstants
   /////////////////////////////////////////////////////////////////////////////
 
   // joystick event handler
-	public void Joystick(int x, int y, int z, boolean [] buttons)
+	public void Joystick(int which, int x, int y, boolean [] buttons)
 	{
     // for each active Phase ...
     for (int Index = 0; Index < m_Sequence.length; Index++)
@@ -238,7 +238,7 @@ public class SequenceManager implements SequenceConstants
       if (IsActive(Index))
       {
         // send event to the sequence
-        m_Sequence[Index].Joystick(x, y, z, buttons);
+        m_Sequence[Index].Joystick(which, x, y, buttons);
       }
     }
 

@@ -299,7 +299,7 @@ public class TitleScreen extends Sequence
     public void Keyboard( int keycode, boolean state ) {}
 
     //================================================================== TitleScreen :: Mouse ==============
-    public void Mouse( String button, boolean down, boolean up, int x, int y )
+    public void Mouse( String name, boolean left, boolean right, int x, int y )
     {
         // Input is ignored from stage 10000 on, so one click cannot send a second message during
         // the fade-out.
@@ -307,14 +307,14 @@ public class TitleScreen extends Sequence
              return;
 
         // button start one player
-        if ( m_Button1Player.Mouse( button, down, up, x, y ) == true ) {
+        if ( m_Button1Player.Mouse( name, left, right, x, y ) == true ) {
              // The message goes to every sequence before Shutdown starts this screen's fade-out.
              Resource.m_SequenceManager.SendMessageAll( SEQUENCE_MESSAGE_TITLESCREEN_ONEPLAYERGAME );
              Shutdown();
         }
 
         //button start two player
-        if ( m_Button2Player.Mouse( button, down, up, x, y ) == true ) {
+        if ( m_Button2Player.Mouse( name, left, right, x, y ) == true ) {
              // In the demo build, the two-player button sends a message but leaves the title
              // screen running.
              if ( Resource.m_Settings.m_DemoVersion )
@@ -326,13 +326,13 @@ public class TitleScreen extends Sequence
         }
 
         //button start options
-        if ( m_ButtonOptions.Mouse( button, down, up, x, y ) == true ) {
+        if ( m_ButtonOptions.Mouse( name, left, right, x, y ) == true ) {
              Resource.m_SequenceManager.SendMessageAll( SEQUENCE_MESSAGE_TITLESCREEN_OPTIONS );
              Shutdown();
         }
 
         // button help
-        if ( m_ButtonHelp.Mouse( button, down, up, x, y ) == true ) {
+        if ( m_ButtonHelp.Mouse( name, left, right, x, y ) == true ) {
              // The resolution is restored before the help page opens in a new window. The title
              // screen stays active.
              Resource.m_Wt.restoreResolution();
@@ -340,7 +340,7 @@ public class TitleScreen extends Sequence
         }
 
         // button quit game
-        if ( m_ButtonQuit.Mouse( button, down, up, x, y ) == true ) {
+        if ( m_ButtonQuit.Mouse( name, left, right, x, y ) == true ) {
              // Full builds hand quitting to the host page with no Shutdown here, while the demo
              // sends a message and fades out.
              if ( Resource.m_Settings.m_DemoVersion == false ) {
@@ -356,5 +356,5 @@ public class TitleScreen extends Sequence
     }
 
     //================================================================== TitleScreen :: Joystick ===========
-    public void Joystick( int x, int y, int btns, boolean buttonstatus[] ) {}
+    public void Joystick( int which, int x, int y, boolean buttonstatus[] ) {}
 }
