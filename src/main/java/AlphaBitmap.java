@@ -31,14 +31,14 @@ public class AlphaBitmap implements PoolInterface
   //-------------------------------------------------------------------
   // Constructor
   //-------------------------------------------------------------------
-  public AlphaBitmap(String FileName, String AlphaFileName, boolean Recycle, int CacheSlot)
+  public AlphaBitmap(String FileName, String AlphaFileName, boolean Unique, int Priority)
   {
    m_BitmapName = FileName;
    m_BitmapAlphaName = AlphaFileName;
    if(m_BitmapAlphaName!=null) m_ResourceRemaining+=1;
-   m_BitmapID = Resource.m_Pool.Cache(m_BitmapName, CacheSlot, Recycle, this);
-   // The mask takes slot CacheSlot+1, so callers must leave that slot free.
-   if(m_BitmapAlphaName!=null) m_BitmapAlphaID = Resource.m_Pool.Cache(m_BitmapAlphaName, CacheSlot+1, Recycle, this);
+   m_BitmapID = Resource.m_Pool.Cache(m_BitmapName, Priority, Unique, this);
+   // The mask is one step less urgent than its bitmap.
+   if(m_BitmapAlphaName!=null) m_BitmapAlphaID = Resource.m_Pool.Cache(m_BitmapAlphaName, Priority+1, Unique, this);
   }
 
   //-------------------------------------------------------------------

@@ -25,26 +25,26 @@ public class AnimatedButton extends Button
   //-------------------------------------------------------------------
   // Constructor 
   //-------------------------------------------------------------------
-  public AnimatedButton(WTGroup ParentGroup, String Name, String[] FileName, String[] AlphaFileName, int CacheSlot)
+  public AnimatedButton(WTGroup ParentGroup, String Name, String[] FileName, String[] AlphaFileName, int Priority)
    {
     // The defaults pulse between 0.8 and 1.0.
-    this(ParentGroup, Name, FileName, AlphaFileName, CacheSlot, 0.8f, 1.0f, null);
+    this(ParentGroup, Name, FileName, AlphaFileName, Priority, 0.8f, 1.0f, null);
    }
 
   //-------------------------------------------------------------------
   // Constructor 
   //-------------------------------------------------------------------
-  public AnimatedButton(WTGroup ParentGroup, String Name, String[] FileName, String[] AlphaFileName, int CacheSlot, float MinScale, float MaxScale)
+  public AnimatedButton(WTGroup ParentGroup, String Name, String[] FileName, String[] AlphaFileName, int Priority, float MinScale, float MaxScale)
    {
-    this(ParentGroup, Name, FileName, AlphaFileName, CacheSlot, MinScale, MaxScale, null);
+    this(ParentGroup, Name, FileName, AlphaFileName, Priority, MinScale, MaxScale, null);
    }
 
   //-------------------------------------------------------------------
   // Constructor 
   //-------------------------------------------------------------------
-  public AnimatedButton(WTGroup ParentGroup, String Name, String[] FileName, String[] AlphaFileName, int CacheSlot, float MinScale, float MaxScale, boolean[] AnimatableShortcuts)
+  public AnimatedButton(WTGroup ParentGroup, String Name, String[] FileName, String[] AlphaFileName, int Priority, float MinScale, float MaxScale, boolean[] Unique)
    {
-    super(ParentGroup, Name, FileName, AlphaFileName, CacheSlot, AnimatableShortcuts);
+    super(ParentGroup, Name, FileName, AlphaFileName, Priority, Unique);
     // Half the range and its midpoint: 0.6 and 0.7 give offset 0.05 and base 0.65.
     m_OffsetScale = (MaxScale - MinScale)/2.0f;
     m_BaseScale   =  MinScale + m_OffsetScale;

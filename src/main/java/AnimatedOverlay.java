@@ -129,16 +129,17 @@ public class AnimatedOverlay extends Overlay implements AnimatedOverlayConstants
 
 	//bitmap1 - image. bitmap2 - (optional) alpha map.
 	//may pass in a bitmap1 array to cycle through multiple frames.
-	public AnimatedOverlay(WTGroup Parent, String Name, int FrameTime, String Bitmap1[], String Bitmap2[], int TextureCreateFlags)
+	public AnimatedOverlay(WTGroup Parent, String Name, int FrameTime, String Bitmap1[], String Bitmap2[], int Priority)
 		{
-		 this(Parent, Name, FrameTime, Bitmap1,Bitmap2,TextureCreateFlags,null);
+		 this(Parent, Name, FrameTime, Bitmap1,Bitmap2,Priority,null);
 		}
 
 	/**
-	 * Bitmap2 and Opaque, when non-null, must have at least as many entries as Bitmap1. Opaque
-	 * null means every frame is not opaque.
+	 * Bitmap2 and Unique, when non-null, must have at least as many entries as Bitmap1. A unique
+	 * frame gets a pool slot of its own, so drawing on it changes no other overlay; Unique null
+	 * shares every frame.
 	 */
-	public AnimatedOverlay(WTGroup Parent, String Name, int FrameTime, String[] Bitmap1, String[] Bitmap2, int TextureCreateFlags, boolean[] Opaque)
+	public AnimatedOverlay(WTGroup Parent, String Name, int FrameTime, String[] Bitmap1, String[] Bitmap2, int Priority, boolean[] Unique)
 		{
 		super(Parent, Name);
 
@@ -155,11 +156,11 @@ public class AnimatedOverlay extends Overlay implements AnimatedOverlayConstants
 			{
 			if(Bitmap2 != null)
 				{
-				m_ArtList[i] = new AlphaBitmap(Bitmap1[i], Bitmap2[i],((Opaque == null) ? false : Opaque[i]),TextureCreateFlags);
+				m_ArtList[i] = new AlphaBitmap(Bitmap1[i], Bitmap2[i],((Unique == null) ? false : Unique[i]),Priority);
 				}
 			else
 				{
-				m_ArtList[i] = new AlphaBitmap(Bitmap1[i], null,((Opaque == null) ? false : Opaque[i]),TextureCreateFlags);
+				m_ArtList[i] = new AlphaBitmap(Bitmap1[i], null,((Unique == null) ? false : Unique[i]),Priority);
 				}
 			}
 

@@ -18,17 +18,17 @@ public class Button extends AnimatedOverlay implements ButtonConstants
 	private int m_SoundClick = -1;
 	private int m_SoundOver = -1;
 
-	public Button(WTGroup Parent, String Name, String Bitmap1[], String Bitmap2[], int TextureCreateFlags)
+	public Button(WTGroup Parent, String Name, String Bitmap1[], String Bitmap2[], int Priority)
 		{
-		this(Parent,Name,Bitmap1,Bitmap2,TextureCreateFlags,null);
+		this(Parent,Name,Bitmap1,Bitmap2,Priority,null);
 		}
 
-	public Button(WTGroup Parent, String Name, String Bitmap1[], String Bitmap2[], int TextureCreateFlags, boolean Opaque[])
+	public Button(WTGroup Parent, String Name, String Bitmap1[], String Bitmap2[], int Priority, boolean Unique[])
 		{
 		//Each frame must be specified for each state. Frames that aren't in use still need to be loaded so you may just
 		// repeat a frame or use a temporary filler frame (like using a black bitmap for up mouseover).
 		// 0: UP 1: UPMOUSEOVER 2: DOWN 3: DOWNMOUSEOVER 4: CLICK
-		super(Parent, Name, 0, Bitmap1, Bitmap2, TextureCreateFlags, Opaque);
+		super(Parent, Name, 0, Bitmap1, Bitmap2, Priority, Unique);
 
 		m_Name = Name;
 		SetDepressed(false);

@@ -77,11 +77,11 @@ public class ConfigureControls extends Sequence implements TextConstants
 						String	up[]	=	{ "Art/Button/keyconfigbubble_00.wpg", "Art/Button/keyconfigbubble_00.wpg", "Art/Button/keyconfigbubble_00.wpg", "Art/Button/keyconfigbubble_00.wpg", "Art/Button/keyconfigbubble_00.wpg" };
 						String	down[]	=	{ "Art/Button/keyconfigbubble_00a.wpg", "Art/Button/keyconfigbubble_00a.wpg", "Art/Button/keyconfigbubble_00a.wpg", "Art/Button/keyconfigbubble_00a.wpg", "Art/Button/keyconfigbubble_00a.wpg" };
 						
-						// Only the first two of the five per-button flags are set.
-						boolean	flags[]	=	new boolean[5];
+						// Only the first two frames, which show the bound key, are unique to each button.
+						boolean	unique[]	=	new boolean[5];
 						
-						flags[0]	=	true;
-						flags[1]	=	true;
+						unique[0]	=	true;
+						unique[1]	=	true;
 						
 						// Indices 0 to 4 are player 1's controls in the left column and 5 to 9 are
 						// player 2's in the right. The row is the index modulo 5 and matches the
@@ -93,7 +93,7 @@ public class ConfigureControls extends Sequence implements TextConstants
 								int		which		=	(i >= 5) ? (i -5) : (i + 0);
 								float	x			=	(i >= 5) ? 28.0f : -28.0f;
 								
-								m_ButtonChange[i]	=	new Button(m_OurGroup ,"ButtonChange" +i ,up ,down ,1000 ,flags);
+								m_ButtonChange[i]	=	new Button(m_OurGroup ,"ButtonChange" +i ,up ,down ,1000 ,unique);
 								
 								m_ButtonChange[i].Opacity(0);
 								m_ButtonChange[i].Scale(0.7f);
