@@ -14,17 +14,17 @@ public class Ai implements GameConstants
   // GetMove
   //-------------------------------------------------------------------
   // Returns a GAME_CONTROL move, or -1 for none
-  public int GetMove(int CurrentColumn, Piece[][] Grid, Piece[] NextPiece)
+  public int GetMove(int CurrentColumn, Piece[][] Grid, Piece[] HeldPiece)
   {
-   // With a next piece, it seeks a column whose top piece matches that piece's type. Without one,
+   // Holding pieces, it seeks a column whose top piece matches their type. Without any,
    // it seeks the column with the deepest first empty row.
-   if(NextPiece[0]!=null)
+   if(HeldPiece[0]!=null)
     {
      int Result    = -1;
      int EndRow    =  0;
-     int SearchID  =  NextPiece[0].GetType();
+     int SearchID  =  HeldPiece[0].GetType();
      int Index     =  0;
-     while((Index < NextPiece.length)&&(NextPiece[Index]!=null))
+     while((Index < HeldPiece.length)&&(HeldPiece[Index]!=null))
       {
        Index++;
        EndRow++;

@@ -7,33 +7,33 @@ public class Match
 	** Sets adjacent array values to true when part of exploding piece
 	**
 	*/
-	private static void MarkAdjacent(Piece[][] pieces, boolean[][] ourtrue, int which, int col, int row)
+	private static void MarkAdjacent(Piece[][] pieces, boolean[][] marked, int which, int row, int col)
 	{
 		// Mark this piece (assume correct type)
-		ourtrue[col][row] = true;
-
-		// Same type at col-1, not yet marked
-		if (col>0 && pieces[col-1][row]!=null && pieces[col-1][row].GetType()==which && ourtrue[col-1][row]==false)
-			MarkAdjacent(pieces, ourtrue, which, col-1, row);
-
-		// Same type at col+1, not yet marked
-		if (col<pieces.length-1 && pieces[col+1][row]!=null && pieces[col+1][row].GetType()==which && ourtrue[col+1][row]==false)
-			MarkAdjacent(pieces, ourtrue, which, col+1, row);
+		marked[row][col] = true;
 
 		// Same type at row-1, not yet marked
-		if (row>0 && pieces[col][row-1]!=null && pieces[col][row-1].GetType()==which && ourtrue[col][row-1]==false)
-			MarkAdjacent(pieces, ourtrue, which, col, row-1);
+		if (row>0 && pieces[row-1][col]!=null && pieces[row-1][col].GetType()==which && marked[row-1][col]==false)
+			MarkAdjacent(pieces, marked, which, row-1, col);
 
 		// Same type at row+1, not yet marked
-		if (row<pieces[0].length-1 && pieces[col][row+1]!=null && pieces[col][row+1].GetType()==which && ourtrue[col][row+1]==false)
-			MarkAdjacent(pieces, ourtrue, which, col, row+1);
+		if (row<pieces.length-1 && pieces[row+1][col]!=null && pieces[row+1][col].GetType()==which && marked[row+1][col]==false)
+			MarkAdjacent(pieces, marked, which, row+1, col);
+
+		// Same type at col-1, not yet marked
+		if (col>0 && pieces[row][col-1]!=null && pieces[row][col-1].GetType()==which && marked[row][col-1]==false)
+			MarkAdjacent(pieces, marked, which, row, col-1);
+
+		// Same type at col+1, not yet marked
+		if (col<pieces[0].length-1 && pieces[row][col+1]!=null && pieces[row][col+1].GetType()==which && marked[row][col+1]==false)
+			MarkAdjacent(pieces, marked, which, row, col+1);
 	}
 
 	/*
 	** Mark all exploding pieces, returns whether any explode
 	**
 	*/
-	public static boolean GetAll(Piece[][] pieces, boolean[][] ourtrue)
+	public static boolean GetAll(Piece[][] pieces, boolean[][] marked)
 	{
 		boolean		any = false;		// Keep track if any pieces explode
 		// -1 means no run has started yet, so a piece type of -1 would never begin one.
@@ -41,23 +41,23 @@ public class Match
 		int				size = 0;				// Of the current color
 		boolean		seen = false;		// If this group has been effected by the player yet
 
-		// Init the ourtrue list
-		for (int i=0;i<ourtrue.length;i++)
-			for (int j=0;j<ourtrue[i].length;j++)
-				ourtrue[i][j] = false;
+		// Init the marked list
+		for (int i=0;i<marked.length;i++)
+			for (int j=0;j<marked[i].length;j++)
+				marked[i][j] = false;
 
 		// Search each column
-		for (int col=0;col<ourtrue[0].length;col++)
+		for (int col=0;col<marked[0].length;col++)
 		{
 			// Restart for this column
 			which = -1;
 			size = 0;
 
 			// Walk the column until an empty spot or one past its end
-			for (int row=0;row<=ourtrue.length;row++)
+			for (int row=0;row<=marked.length;row++)
 			{
 				// This spot has a piece, check it out
-				if (row<ourtrue.length && pieces[row][col]!=null)
+				if (row<marked.length && pieces[row][col]!=null)
 				{
 					// Find the type
 					int piece_type = pieces[row][col].GetType();
@@ -81,7 +81,7 @@ public class Match
 							any = true;				// Set that we have any exploding pieces
 							// The run ended at the previous row, so the flood fill starts there
 							// and marks the whole connected group, not just the run.
-							MarkAdjacent(pieces, ourtrue, which, row-1, col);		// Mark them
+							MarkAdjacent(pieces, marked, which, row-1, col);		// Mark them
 						}
 
 						// Now we should check for 3 or more again
@@ -107,7 +107,7 @@ public class Match
 					if (size>=3 && seen)
 					{
 						any = true;											// Set that we have any exploding pieces
-						MarkAdjacent(pieces, ourtrue, which, row-1, col);		// Mark them
+						MarkAdjacent(pieces, marked, which, row-1, col);		// Mark them
 					}
 					// Pieces above the first gap in a column are never examined.
 					break;
@@ -115,7 +115,7 @@ public class Match
 			}
 		}
 
-		// ourtrue is fully reset on every call, so marks from an earlier call never carry over.
+		// marked is fully reset on every call, so marks from an earlier call never carry over.
 		return any;
 	}
 }

@@ -32,8 +32,8 @@ public class Options extends Sequence
          {
                   // Create ok button
                   String [] images = { "Art/Button/ok_00.wpg", "Art/Button/ok_00.wpg", "Art/Button/ok_00.wpg", "Art/Button/ok_00.wpg", "Art/Button/ok_00.wpg" };
-                  String [] hover_images = { "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg" };
-				  m_ButtonOk = new AnimatedButton( m_OurGroup, "Ok", images, hover_images, 1000 );
+                  String [] alpha_images = { "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg" };
+				  m_ButtonOk = new AnimatedButton( m_OurGroup, "Ok", images, alpha_images, 1000 );
 				  // Every element starts at opacity 0 so that stage 0 can fade it in from
 				  // invisible.
 				  m_ButtonOk.Opacity( 0 );
@@ -42,16 +42,16 @@ public class Options extends Sequence
          {
                   // Create toggles overlay
                   String [] images = { "Art/Overlay/toggles_00.wpg" };
-                  String [] hover_images = { "Art/Overlay/toggles_00a.wpg" };
-				  m_OverlayToggles = new AnimatedOverlay( m_OurGroup, "Options", 0, images, hover_images, 5000 );
+                  String [] alpha_images = { "Art/Overlay/toggles_00a.wpg" };
+				  m_OverlayToggles = new AnimatedOverlay( m_OurGroup, "Options", 0, images, alpha_images, 5000 );
 				  m_OverlayToggles.SetXY( -6.0f, 2.0f);
 				  m_OverlayToggles.Opacity( 0 );
 		 }
          {
                   // Create fullscreen
                   String [] images = { "Art/Button/off_00.wpg", "Art/Button/off_00.wpg", "Art/Button/on_00.wpg", "Art/Button/on_00.wpg", "Art/Button/on_00.wpg" };
-                  String [] hover_images = { "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg" };
-				  m_ButtonFullscreen = new Button( m_OurGroup, "Fullscreen", images, hover_images, 2000 );
+                  String [] alpha_images = { "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg" };
+				  m_ButtonFullscreen = new Button( m_OurGroup, "Fullscreen", images, alpha_images, 2000 );
 				  m_ButtonFullscreen.Scale( 0.3f );
 				  m_ButtonFullscreen.Opacity( 0 );
 				  m_ButtonFullscreen.SetXY( 16.0f, 12.6f );
@@ -62,8 +62,8 @@ public class Options extends Sequence
          {
                   // Create Joystick
                   String [] images = { "Art/Button/off_00.wpg", "Art/Button/off_00.wpg", "Art/Button/on_00.wpg", "Art/Button/on_00.wpg", "Art/Button/on_00.wpg" };
-                  String [] hover_images = { "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg" };
-				  m_ButtonJoystick = new Button( m_OurGroup, "Joystick", images, hover_images, 2000 );
+                  String [] alpha_images = { "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg" };
+				  m_ButtonJoystick = new Button( m_OurGroup, "Joystick", images, alpha_images, 2000 );
 				  m_ButtonJoystick.Scale( 0.3f );
 				  m_ButtonJoystick.Opacity( 0 );
 				  m_ButtonJoystick.SetXY( 16.0f, 5.6f );
@@ -74,8 +74,8 @@ public class Options extends Sequence
          {
                   // Create Audio
                   String [] images = { "Art/Button/off_00.wpg", "Art/Button/off_00.wpg", "Art/Button/on_00.wpg", "Art/Button/on_00.wpg", "Art/Button/on_00.wpg" };
-                  String [] hover_images = { "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg" };
-				  m_ButtonAudio = new Button( m_OurGroup, "Audio", images, hover_images, 2000 );
+                  String [] alpha_images = { "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg" };
+				  m_ButtonAudio = new Button( m_OurGroup, "Audio", images, alpha_images, 2000 );
 				  m_ButtonAudio.Scale( 0.3f );
 				  m_ButtonAudio.Opacity( 0 );
 				  m_ButtonAudio.SetXY( 16.0f, -1.6f );
@@ -84,8 +84,8 @@ public class Options extends Sequence
          {
                   // Create Background
                   String [] images = { "Art/Button/off_00.wpg", "Art/Button/off_00.wpg", "Art/Button/on_00.wpg", "Art/Button/on_00.wpg", "Art/Button/on_00.wpg" };
-                  String [] hover_images = { "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg" };
-				  m_ButtonBackground = new Button( m_OurGroup, "Background", images, hover_images, 2000 );
+                  String [] alpha_images = { "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg" };
+				  m_ButtonBackground = new Button( m_OurGroup, "Background", images, alpha_images, 2000 );
 				  m_ButtonBackground.Scale( 0.3f );
 				  m_ButtonBackground.Opacity( 0 );
 				  m_ButtonBackground.SetXY( 16.0f, -8.6f );
@@ -94,24 +94,24 @@ public class Options extends Sequence
          {
                   // Create configure controls button
                   String [] images = { "Art/Button/keyconfig_00.wpg", "Art/Button/keyconfig_00.wpg", "Art/Button/keyconfig_00.wpg", "Art/Button/keyconfig_00.wpg", "Art/Button/keyconfig_00.wpg" };
-                  String [] hover_images = { "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg" };
-				  m_ButtonConfigureControls = new AnimatedButton( m_OurGroup, "Configure Controls", images, hover_images, 2000 );
+                  String [] alpha_images = { "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg" };
+				  m_ButtonConfigureControls = new AnimatedButton( m_OurGroup, "Configure Controls", images, alpha_images, 2000 );
 				  m_ButtonConfigureControls.Opacity( 0 );
 				  m_ButtonConfigureControls.SetXY( 34.0f, -18.0f );
          }
          {
                   // Create credits button
                   String [] images = { "Art/Button/credits_00.wpg", "Art/Button/credits_00.wpg", "Art/Button/credits_00.wpg", "Art/Button/credits_00.wpg", "Art/Button/credits_00.wpg" };
-                  String [] hover_images = { "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg" };
-				  m_ButtonCredits = new AnimatedButton( m_OurGroup, "Credits", images, hover_images, 2000 );
+                  String [] alpha_images = { "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg", "Art/Button/button_00a.wpg" };
+				  m_ButtonCredits = new AnimatedButton( m_OurGroup, "Credits", images, alpha_images, 2000 );
 				  m_ButtonCredits.Opacity( 0 );
 				  m_ButtonCredits.SetXY( -34.0f, -18.0f );
          }
          {
                   // Create options title
                   String [] images = { "Art/Overlay/optionstitle_00.wpg" };
-                  String [] hover_images = { "Art/Overlay/optionstitle_00a.wpg" };
-				  m_OverlayTitle = new AnimatedOverlay( m_OurGroup, "Options", 0, images, hover_images, 5000 );
+                  String [] alpha_images = { "Art/Overlay/optionstitle_00a.wpg" };
+				  m_OverlayTitle = new AnimatedOverlay( m_OurGroup, "Options", 0, images, alpha_images, 5000 );
 				  m_OverlayTitle.SetXY( 0.0f, 26.0f );
 				  m_OverlayTitle.Opacity( 0 );
          }

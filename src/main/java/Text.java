@@ -226,8 +226,8 @@ public class Text
         m_OutputBitmap.drawFillRect( left, top, right-left, bottom-top );
 
         // set y to vertical center of rect
-        int quarter_y = ((bottom - top)-m_CharMaxHeight)/2;
-        y = top + quarter_y;
+        int half_y = ((bottom - top)-m_CharMaxHeight)/2;
+        y = top + half_y;
         // An empty string skips the loop, so only the cleared rectangle is copied out.
         int total_chars = textbuffer.length();
         char_index = 0;
