@@ -1,5 +1,4 @@
 import wildtangent.webdriver.WTBitmap;
-import wildtangent.webdriver.WTContainer;
 import wildtangent.webdriver.WTGroup;
 
 /**
@@ -50,7 +49,7 @@ public class AnimatedOverlay extends Overlay implements AnimatedOverlayConstants
 			if(m_Ready)
 				{
 				SetTexture(m_ArtList[m_CurrentFrame].m_Bitmap);
-				((WTContainer) (m_OurGroup)).setVisible(true);
+				m_OurGroup.setVisible(true);
 				}
 			// The tick that finds the art ready only shows it; animation starts on the next call.
 			return;
@@ -143,7 +142,7 @@ public class AnimatedOverlay extends Overlay implements AnimatedOverlayConstants
 		{
 		super(Parent, Name);
 
-		((WTContainer) m_OurGroup).setVisible(false);   // Not until we are ready.
+		m_OurGroup.setVisible(false);   // Not until we are ready.
 
 		m_Name = Name;
 		m_ArtChangeMS = FrameTime;

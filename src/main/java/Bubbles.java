@@ -1,4 +1,3 @@
-import wildtangent.webdriver.WTContainer;
 import wildtangent.webdriver.WTGroup;
 
 public class Bubbles extends Sequence
@@ -42,7 +41,7 @@ private boolean m_SoundBubbleLooping = false;
 		{
 		m_OurGroup = Resource.m_Wt.createGroup();
 		Resource.m_Stage.addObject(m_OurGroup);
-		((WTContainer) m_OurGroup).setPosition(0.0f,0.0f,50.0f);
+		m_OurGroup.setPosition(0.0f,0.0f,50.0f);
 		m_Background = new Illusion(m_OurGroup);
 		m_Background.SetXYZ(0.0f,0.0f,50.0f);
 

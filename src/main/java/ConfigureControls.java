@@ -90,7 +90,7 @@ public class ConfigureControls extends Sequence implements TextConstants
 						
 						for (int i = 0; i < m_ButtonChange.length; i++)
 						{
-								int		which		=	(i >= 5) ? (i -5) : (i + 0);
+								int		which		=	(i >= 5) ? (i -5) : i;
 								float	x			=	(i >= 5) ? 28.0f : -28.0f;
 								
 								m_ButtonChange[i]	=	new Button(m_OurGroup ,"ButtonChange" +i ,up ,down ,1000 ,unique);
@@ -259,7 +259,6 @@ public class ConfigureControls extends Sequence implements TextConstants
 													if (m_ButtonChange[i] !=	null)
 													{
 															m_ButtonChange[i].Opacity(0 ,m_FadeSpeed);
-															m_ButtonChange[i].Opacity(0 ,m_FadeSpeed);
 													}
 											}
 									}
@@ -287,7 +286,7 @@ public class ConfigureControls extends Sequence implements TextConstants
 				
 				for (int i = 0; i < m_ButtonChange.length; i++)
 				{
-						int	which		=	(i >= 5) ? (i -5) : (i + 0);
+						int	which		=	(i >= 5) ? (i -5) : i;
 						int	player	=	(i >= 5) ? 1		:	0;
 						
 						int	j	=	0;
@@ -332,7 +331,7 @@ public class ConfigureControls extends Sequence implements TextConstants
 				m_ButtonChange[m_ButtonBeingChanged].SetDepressed(false);
 				
 				int player	=	(m_ButtonBeingChanged >= 5) ? 1										:	0;
-				int which		=	(m_ButtonBeingChanged >= 5) ? (m_ButtonBeingChanged - 5) :	(m_ButtonBeingChanged + 0);
+				int which		=	(m_ButtonBeingChanged >= 5) ? (m_ButtonBeingChanged - 5) :	m_ButtonBeingChanged;
 				
 				Resource.m_Settings.m_Control[player][which]	=	key;
 				

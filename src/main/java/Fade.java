@@ -56,7 +56,7 @@ public float GetCurrent()
 
 public void Target(float target, int time)
 {
-   if (time == 0.0f)
+   if (time == 0)
    {
       m_Current = m_Start = m_End = target;
 		return;

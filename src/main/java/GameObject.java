@@ -1,4 +1,3 @@
-import wildtangent.webdriver.WTContainer;
 import wildtangent.webdriver.WTGroup;
 
 /**
@@ -36,7 +35,7 @@ public void Update(int delta)
 			m_X = m_DesiredX;
 			m_Y = m_DesiredY;
 			m_Z = m_DesiredZ;
-			((WTContainer)m_OurGroup).setPosition(m_X, m_Y, m_Z);
+			m_OurGroup.setPosition(m_X, m_Y, m_Z);
 
          return;
 		}
@@ -44,7 +43,7 @@ public void Update(int delta)
 		// m_X, m_Y and m_Z hold the move's start until it ends; halfway through a move from 0 to
 		// 10, the group sits at 5.
 		p = (float)m_DeltaTimeCurrent / (float)m_DeltaTimeTotal;
-		((WTContainer)m_OurGroup).setPosition(m_X + (m_DesiredX-m_X)*p, m_Y + (m_DesiredY-m_Y)*p, m_Z + (m_DesiredZ-m_Z)*p);
+		m_OurGroup.setPosition(m_X + (m_DesiredX-m_X)*p, m_Y + (m_DesiredY-m_Y)*p, m_Z + (m_DesiredZ-m_Z)*p);
 	}
 }
 
@@ -80,7 +79,7 @@ public void SetXYZ(float x, float y, float z)
 {
 	m_X = x; m_Y = y; m_Z = z;
 	m_DeltaTimeTotal = m_DeltaTimeCurrent = 0;
-	((WTContainer)m_OurGroup).setPosition(m_X, m_Y, m_Z);
+	m_OurGroup.setPosition(m_X, m_Y, m_Z);
 }
 
 

@@ -387,13 +387,13 @@ public class Options extends Sequence
 				Resource.m_Settings.m_JoystickOn = m_ButtonJoystick.GetDepressed();
 				// Saved as "On" or "Off" under the toggle's name. Audio and background are saved
 				// the same way.
-				Cookie.Save( "Joystick", "" + (Resource.m_Settings.m_JoystickOn ? "On" : "Off") );
+				Cookie.Save( "Joystick", Resource.m_Settings.m_JoystickOn ? "On" : "Off" );
 			}
 		}
 		if( m_ButtonAudio.Mouse( name, lbuttonpressed, rbuttonpressed, x, y ) )
 		{
 			Resource.m_Settings.m_AudioOn = m_ButtonAudio.GetDepressed();
-			Cookie.Save( "Audio", "" + (Resource.m_Settings.m_AudioOn ? "On" : "Off") );
+			Cookie.Save( "Audio", Resource.m_Settings.m_AudioOn ? "On" : "Off" );
 			// Sound is switched before the message goes out, so receivers already see the new
 			// state.
 			Resource.m_SoundManager.SetEnable( Resource.m_Settings.m_AudioOn );
@@ -409,7 +409,7 @@ public class Options extends Sequence
 		if( m_ButtonBackground.Mouse( name, lbuttonpressed, rbuttonpressed, x, y ) )
 		{
 			Resource.m_Settings.m_BackgroundOn = m_ButtonBackground.GetDepressed();
-			Cookie.Save( "Background", "" + (Resource.m_Settings.m_BackgroundOn ? "On" : "Off") );
+			Cookie.Save( "Background", Resource.m_Settings.m_BackgroundOn ? "On" : "Off" );
 			Resource.m_SequenceManager.SendMessageAll( SEQUENCE_MESSAGE_BACKGROUNDCHANGED );
 		}
 	}

@@ -1,8 +1,6 @@
 import wildtangent.webdriver.WTBitmap;
-import wildtangent.webdriver.WTContainer;
 import wildtangent.webdriver.WTGroup;
 import wildtangent.webdriver.WTModel;
-import wildtangent.webdriver.WTObject;
 
 /**
  * Textured plane held in two nested groups. The outer group carries position, name, camera facing
@@ -60,22 +58,22 @@ public class Overlay extends GameObject
 		float x = 0.0f;
 		float y = 0.0f;
 		float z = 0.0f;
-		((WTContainer)m_OurGroup).setPosition( x, y, z );
+		m_OurGroup.setPosition( x, y, z );
 
 		// Name our group
-		((WTObject)m_OurGroup).setName( name );
+		m_OurGroup.setName( name );
 
 		// Create our modify group
 		m_GroupModify = Resource.m_Wt.createGroup();
-		((WTObject)m_GroupModify).setName( name );		
-		((WTContainer)m_OurGroup).setLookAt( Resource.m_Camera, 4 );
+		m_GroupModify.setName( name );		
+		m_OurGroup.setLookAt( Resource.m_Camera, 4 );
 		m_OurGroup.addObject( m_GroupModify );
 
 		// Create our object
 		m_Model = Resource.m_Wt.createPlane( m_BitmapScale * m_DefaultWidth, m_BitmapScale * m_DefaultHeight, false, x, y, 1 );
 		// The plane starts white, matching the color fades that begin at 255.
 		m_Model.setMaterial( 255, 255, 255, 0.0f, 0, 0, 0 );
-		((WTContainer)m_GroupModify).attach( m_Model );
+		m_GroupModify.attach( m_Model );
 	}
 
 	/**
@@ -95,11 +93,11 @@ public class Overlay extends GameObject
 			if( m_GroupModify != null )
 			{
 				m_OurGroup.removeObject( m_GroupModify );
-				((WTContainer)m_GroupModify).detach();
+				m_GroupModify.detach();
 				m_GroupModify = null;
 			}
-			((WTContainer)m_OurGroup).detach();
-			((WTContainer)m_OurGroup).unsetLookAt();
+			m_OurGroup.detach();
+			m_OurGroup.unsetLookAt();
 		}
 
 		// Usual
@@ -125,15 +123,15 @@ public class Overlay extends GameObject
 			// Scale
 			if( m_Scale.Update( elapsed_time ) )
 			{
-				((WTContainer)m_GroupModify).setAbsoluteScale( m_Scale.GetCurrent() );
+				m_GroupModify.setAbsoluteScale( m_Scale.GetCurrent() );
 			}
 			// Orientation
 			if( m_Orientation.Update( elapsed_time ) )
 			{
-				((WTContainer)m_GroupModify).setOrientation( 0.0f, 0.0f, 1.0f, m_Orientation.GetCurrent() );
+				m_GroupModify.setOrientation( 0.0f, 0.0f, 1.0f, m_Orientation.GetCurrent() );
 			}
 			// Colors
-			if( false | m_ColorRed.Update( elapsed_time ) | m_ColorGreen.Update( elapsed_time ) | m_ColorBlue.Update( elapsed_time ) )
+			if( m_ColorRed.Update( elapsed_time ) | m_ColorGreen.Update( elapsed_time ) | m_ColorBlue.Update( elapsed_time ) )
 			{
 				// The casts truncate, so 254.9 becomes 254.
 				m_Model.setMaterial( (int)m_ColorRed.GetCurrent(), (int)m_ColorGreen.GetCurrent(), (int)m_ColorBlue.GetCurrent(), 0.0f, 0, 0, 0 );
@@ -157,7 +155,7 @@ public class Overlay extends GameObject
 			// Change texture
 			m_Model.setTexture( texture );
 			// Resize appropriately
-			((WTContainer)m_OurGroup).setAbsoluteScale( texture.getWidth() / m_DefaultWidth, texture.getHeight() / m_DefaultHeight, 1.0f );
+			m_OurGroup.setAbsoluteScale( texture.getWidth() / m_DefaultWidth, texture.getHeight() / m_DefaultHeight, 1.0f );
 		}
 		else
 		{
@@ -168,7 +166,7 @@ public class Overlay extends GameObject
 
 	public void SetVisible( boolean visible )
 	{
-		((WTContainer)m_OurGroup).setVisible( visible );
+		m_OurGroup.setVisible( visible );
 	}
 
 	public void Scale( float new_scale )
@@ -186,7 +184,7 @@ public class Overlay extends GameObject
 		// Internal approach?
 		if( interval == 0 )
 		{
-			((WTContainer)m_GroupModify).setAbsoluteScale( new_scale );
+			m_GroupModify.setAbsoluteScale( new_scale );
 		}
 	}
 
@@ -202,7 +200,7 @@ public class Overlay extends GameObject
 		// Internal approach?
 		if( interval == 0 )
 		{
-			((WTContainer)m_GroupModify).setOrientation( 0.0f, 0.0f, 1.0f, new_angle );
+			m_GroupModify.setOrientation( 0.0f, 0.0f, 1.0f, new_angle );
 		}
 	}
 

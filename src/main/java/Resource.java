@@ -2,7 +2,6 @@ import netscape.javascript.JSObject;
 
 import wildtangent.webdriver.WT;
 import wildtangent.webdriver.WTCamera;
-import wildtangent.webdriver.WTContainer;
 import wildtangent.webdriver.WTStage;
 import wildtangent.webdriver.wt3dLib;
 
@@ -102,10 +101,10 @@ public class Resource
     m_Stage.setBGColor(0, 0, 0);
 
     // create a camera to cause the 3D scene to be rendered
-    m_Camera = (WTCamera) m_Stage.createCamera();
+    m_Camera = m_Stage.createCamera();
 
     // set camera to default position
-    ((WTContainer) m_Camera).setPosition(0.0f, 0.0f, -100.0f);
+    m_Camera.setPosition(0.0f, 0.0f, -100.0f);
 
     //
     // GAME DATA

@@ -1,5 +1,3 @@
-import java.applet.Applet;
-
 import wildtangent.webdriver.WT;
 
 import wtgutils.com.gameutils;
@@ -111,7 +109,7 @@ public class Settings implements KeyboardConstants
       if (Math.abs(Width[Index] - m_LaunchWidth) < Differential)
       {
         // set current parameters as the best so far
-        Differential = (int) Math.abs(Width[Index] - m_LaunchWidth);
+        Differential = Math.abs(Width[Index] - m_LaunchWidth);
         DifferentialIndex = Index;
       }
     }
@@ -234,7 +232,7 @@ public class Settings implements KeyboardConstants
     //
 
     // determine base buy page from the applet parameters
-    m_BuyPage = ((Applet) Main).getParameter("buypage");
+    m_BuyPage = Main.getParameter("buypage");
 
     if (m_BuyPage != null)
     {
