@@ -395,7 +395,7 @@ public class Pool implements PoolInterface, WTOnLoadEvent
 			return;
 		}
 		
-		int req = 0;
+		int kept = 0;
 		
 		result = new PoolInterface[m_CacheCallback[id].length - 1];
 		
@@ -403,7 +403,7 @@ public class Pool implements PoolInterface, WTOnLoadEvent
 		{
 			if ( j != i )
 			{
-				result[req++] = m_CacheCallback[id][j];
+				result[kept++] = m_CacheCallback[id][j];
 			}
 		}
 		
@@ -459,32 +459,32 @@ public class Pool implements PoolInterface, WTOnLoadEvent
 			}
 		}
 		
-		int ActorType = 0;
+		int ResourceType = 0;
 		
 		// The type comes from the extension; an unknown one returns -1 before any slot is taken.
 		if ( name.endsWith(".wpg") || name.endsWith(".wjp") )
 		{
-			ActorType = POOL_RESOURCE_BITMAP;
+			ResourceType = POOL_RESOURCE_BITMAP;
 		}
 		else if ( name.endsWith(".wt") )
 		{
-			ActorType = POOL_RESOURCE_MODEL;
+			ResourceType = POOL_RESOURCE_MODEL;
 		}
 		else if ( name.endsWith(".wwv") )
 		{
-			ActorType = POOL_RESOURCE_SOUND;
+			ResourceType = POOL_RESOURCE_SOUND;
 		}
 		else if ( name.endsWith(".wsad") )
 		{
-			ActorType = POOL_RESOURCE_ACTOR;			
+			ResourceType = POOL_RESOURCE_ACTOR;			
 		}
 		else if ( name.endsWith(".wssc") )
 		{
-			ActorType = POOL_RESOURCE_WORLD;						
+			ResourceType = POOL_RESOURCE_WORLD;						
 		}
 		else if ( name.endsWith(".txt") )
 		{
-			ActorType = POOL_RESOURCE_TEXT;						
+			ResourceType = POOL_RESOURCE_TEXT;						
 		}
 		else
 		{
@@ -518,7 +518,7 @@ public class Pool implements PoolInterface, WTOnLoadEvent
 		}
 		
 		m_Name[SlotID] = name;
-		m_Type[SlotID] = ActorType;
+		m_Type[SlotID] = ResourceType;
 		m_Priority[SlotID] = priority;
 		m_Unique[SlotID] = Unique;
 		
@@ -536,8 +536,8 @@ public class Pool implements PoolInterface, WTOnLoadEvent
 	private int GetNextDownloadID()
 	{
 		// Find the file we want
-		int PriorityBucket = -1;
-		int Thing = -1;
+		int BestPriority = -1;
+		int NextID = -1;
 		int FreeID = -1;		
 		
 		for ( int i = 0; i < m_DownloadsCurrent.length; i++ )
@@ -566,22 +566,22 @@ public class Pool implements PoolInterface, WTOnLoadEvent
 			}
 			
 			// Less = more important
-			if ( Thing == -1 || m_Priority[i] < PriorityBucket )
+			if ( NextID == -1 || m_Priority[i] < BestPriority )
 			{
 				// The strict < in the test above keeps the lowest slot ID among equal priorities:
 				// priorities 2, 1, 1 pick slot 1.
-				PriorityBucket = m_Priority[i];
-				Thing = i;
+				BestPriority = m_Priority[i];
+				NextID = i;
 			}
 		}
 		
-		if ( Thing != -1 )
+		if ( NextID != -1 )
 		{
-			m_DownloadsCurrent[FreeID] = Thing;
-			AdjustLoadCounters(Thing, true);
+			m_DownloadsCurrent[FreeID] = NextID;
+			AdjustLoadCounters(NextID, true);
 		}
 		
-		return Thing;
+		return NextID;
 	}
 	
 	private void RemoveFromCurrentDownloadList(int id)
