@@ -77,7 +77,8 @@ public class ConfigureControls extends Sequence implements TextConstants
 						String	up[]	=	{ "Art/Button/keyconfigbubble_00.wpg", "Art/Button/keyconfigbubble_00.wpg", "Art/Button/keyconfigbubble_00.wpg", "Art/Button/keyconfigbubble_00.wpg", "Art/Button/keyconfigbubble_00.wpg" };
 						String	down[]	=	{ "Art/Button/keyconfigbubble_00a.wpg", "Art/Button/keyconfigbubble_00a.wpg", "Art/Button/keyconfigbubble_00a.wpg", "Art/Button/keyconfigbubble_00a.wpg", "Art/Button/keyconfigbubble_00a.wpg" };
 						
-						// Only the first two frames, which show the bound key, are unique to each button.
+						// Only the first two frames, which show the bound key, are unique to
+						// each button.
 						boolean	unique[]	=	new boolean[5];
 						
 						unique[0]	=	true;
