@@ -250,8 +250,7 @@ public class Text
                         // The line breaks once the next full advance would reach the right edge.
                         // If even the first character fails, line_end stays at line_start and that
                         // character is still printed alone, so the outer loop always advances.
-                        // Characters outside the font's range take no room.
-                        int advance = ( c < 0 || c >= m_CharTotal ) ? 0 : m_CharA[c] + m_CharB[c] + m_CharC[c];
+                        int advance = Advance( c );
                         if ( x + advance >= right ) {
                              char_bounds_ok = false;
                              break;
@@ -287,8 +286,7 @@ public class Text
                      line_width = 0;
                      for ( int i = line_start ; i <= line_end ; i++ ) {
                            int c = textbuffer.charAt(i) - m_CharStart;
-                           if ( c >= 0 && c < m_CharTotal )
-                                line_width += ( m_CharA[c] + m_CharB[c] + m_CharC[c] );
+                           line_width += Advance( c );
                      }
                      // Centering example: with left 0, right 100 and a line 60 wide, x = 0 +
                      // (101-60)/2 = 20.
@@ -298,8 +296,7 @@ public class Text
                           line_width = 0;
                           for ( int i = line_start ; i <= line_end ; i++ ) {
                                 int c = textbuffer.charAt(i) - m_CharStart;
-                                if ( c >= 0 && c < m_CharTotal )
-                                     line_width += ( m_CharA[c] + m_CharB[c] + m_CharC[c] );
+                                line_width += Advance( c );
                           }
                           // The right-justified line ends exactly at the right edge.
                           x = right - line_width;
@@ -359,6 +356,17 @@ public class Text
         return( true );
     }
 
+
+    //=================================================================== Text::Advance =====================
+    // Room a character takes on a line, given its index into the font; characters outside the font's
+    // range take none.
+    //-----------------------------------------------------------------------------------------------------
+    private int Advance( int c )
+    {
+        if ( c < 0 || c >= m_CharTotal )
+             return( 0 );
+        return( m_CharA[c] + m_CharB[c] + m_CharC[c] );
+    }
 
     //=================================================================== Text::GetHeight ===================
     // Procedure shows how you can easily get font char_height to adjust y accordingly when chain printing
